@@ -127,7 +127,7 @@ public class ContactUtils {
 		return "https://m.citymall.example/group/coupon/" + shopId + "/" + couponId;
 	}
 	public static String getMealDetailWapUrl(String shopId,String mealId){
-		return "https://m.citymall.example/group/coupon/" + shopId + "/" + mealId;
+		return "https://m.citymall.example/group/setmeal/" + shopId + "/" + mealId;
 	}
 	/**
 	 * The fixed appType=1 here and in the getters below matches the value getWebViewWapUrl
