@@ -23,6 +23,11 @@ public class XFJYUtils {
 	}
 
 	// ---- system messages ----
+	public static final String INTERFACE_SYSTEM_MSG_MODULAR = "sysmsg";
+	public static final String INTERFACE_SYSTEM_LIST_MODULAR = "getSysMsgList";
+	public static final String INTERFACE_QUERY_PUSH_INFO = "queryPushInfo";
+	public static final String INTERFACE_ADD_NOT_READ_NEWS = "addNotReadNews";
+	public static final String INTERFACE_UPDATE_NOT_READ_NEWS = "updateNotReadNews";
 
 	// ---- shops and goods ----
 
