@@ -27,4 +27,11 @@ public class XFJYUtils {
 	// ---- shops and goods ----
 
 	// ---- cart ----
+	// Sent with CommonApplication.getCartInfo. Each takes userkey; queryCartCount answers <count>;
+	// addCart takes goodskey, skukey, num; queryCartList answers the cart by shop; delCart takes cartcode.
+	public static final String CART_MODULAY = "cart";
+	public static final String INTERFACE_CART_COUNT = "queryCartCount";
+	public static final String INTERFACE_ADD_CART = "addCart";
+	public static final String INTERFACE_CART_LIST = "queryCartList";
+	public static final String INTERFACE_DELETE_CART = "delCart";
 }
