@@ -1,0 +1,8 @@
+package com.norsalia.eg.client.activity.mainpage.bbs.net;
+
+/** Nothing starts this task; its listener is implemented by the screens. */
+public class ISCollectAsyncTask {
+	public interface GetIsCollectListener {
+		void getIsCollectResult(String resultCode);
+	}
+}
