@@ -358,6 +358,9 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 
 		goodsSize = (TextView) findViewById(R.id.standard_txt);
 		peisong = (TextView) findViewById(R.id.dispatch_txt);
+		peisong.setOnClickListener(this);
+		shopAddress = (TextView) findViewById(R.id.shop_address);
+		findViewById(R.id.shop_call_btn).setOnClickListener(this);
 		cartNumber = (TextView) findViewById(R.id.cart_goods_number);
 		serviceinfo = (TextView) findViewById(R.id.service_txt);
 
@@ -681,6 +684,10 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 				CommonApplication.USER_KEY, "100", "2");
 		getLikeGoodsFromNet.setGetLikeGoodsResult(this);
 		getLikeGoodsFromNet.startGetGoods();
+
+		GetShopInfoFromNet getShopInfoFromNet = new GetShopInfoFromNet(goodsModel.getShopKey());
+		getShopInfoFromNet.setShopInfoListener(this);
+		getShopInfoFromNet.execute((Void) null);
 
 		// 商品图片
 		setGoodsPicture();

@@ -24,7 +24,6 @@ import com.norsalia.eg.client.activity.ChooseLoginRegistPage;
 import com.norsalia.eg.client.activity.mainpage.BitmapCache;
 import com.norsalia.eg.client.activity.mainpage.model.GoodsTypeModel;
 import com.norsalia.eg.client.activity.mainpage.shop.adapter.GoodsGridAdapter;
-import com.norsalia.eg.client.activity.mainpage.shop.adapter.RecommentGridAdapter;
 import com.norsalia.eg.client.activity.mainpage.shop.analysis.GoodsListAnalysis_New;
 import com.norsalia.eg.client.activity.mainpage.shop.model.GoodsModel_New;
 import com.norsalia.eg.client.activity.mainpage.shop.model.ShopModel;
@@ -102,7 +101,7 @@ public class ShopDetailInfo_New extends Activity implements
 			recommendGoodsModel3 = null;
 			
 	private DefineGridView allGoodsGirdView;
-	private RecommentGridAdapter recommentGridAdapter;
+	private GoodsGridAdapter recommentGridAdapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -761,7 +760,7 @@ public class ShopDetailInfo_New extends Activity implements
 				// The adapter is created only on the first non-empty result; later results do not
 				// replace the grid's contents.
 				if (recommentGridAdapter == null) {
-					recommentGridAdapter = new RecommentGridAdapter(
+					recommentGridAdapter = new GoodsGridAdapter(
 							ShopDetailInfo_New.this, goodModels);
 					allGoodsGirdView.setAdapter(recommentGridAdapter);
 				}

@@ -1,0 +1,25 @@
+package com.norsalia.eg.client.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norsalia.eg.client.main.R;
+
+/** Sign-in stand-in: sign-in is a service here; runs and tests sign in by setting CommonApplication.USER_KEY. */
+public class ChooseLoginRegistPage extends Activity implements View.OnClickListener {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.shop_simple_page);
+		((TextView) findViewById(R.id.title_text)).setText("登录");
+		findViewById(R.id.title_left_img).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		finish();
+	}
+}
