@@ -9,8 +9,11 @@ import com.norsalia.eg.client.common.XFJYUtils;
 public class AddGoodsCollectAsyncTask extends XmlTask<String> {
 	private AddGoodsCollectListener listener;
 
-	public AddGoodsCollectAsyncTask(Context context, String userKey, String goodsType, String goodsKey, String goodsName, String price, String goodsPic) {
-		super(null, false, WRITE, XFJYUtils.U_GOODS_MODULAY, XFJYUtils.INTERFACE_ADD_GOOD_COLLECT, "userkey", userKey, "goodstype", goodsType, "goodskey", goodsKey, "goodsname", goodsName, "price", price, "goodspic", goodsPic);
+	public AddGoodsCollectAsyncTask(Context context, String userKey, String goodsType, String goodsKey,
+			String goodsName, String price, String goodsPic) {
+		super(null, false, WRITE, XFJYUtils.U_GOODS_MODULAY, XFJYUtils.INTERFACE_ADD_GOOD_COLLECT,
+				"userkey", userKey, "goodstype", goodsType, "goodskey", goodsKey,
+				"goodsname", goodsName, "price", price, "goodspic", goodsPic);
 	}
 
 	public void setAddGoodsCollectListener(AddGoodsCollectListener listener) {

@@ -9,8 +9,10 @@ import com.norsalia.eg.client.common.XFJYUtils;
 public class AddShopsCollectAsyncTask extends XmlTask<String> {
 	private AddShopsCollectListener listener;
 
-	public AddShopsCollectAsyncTask(Context context, String userKey, String twoTypeKey, String shopKey, String shopName, String shopPic) {
-		super(null, false, WRITE, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_ADD_SHOP_COLLECT, "userkey", userKey, "twotypekey", twoTypeKey, "shopkey", shopKey, "shopname", shopName, "shoppic", shopPic);
+	public AddShopsCollectAsyncTask(Context context, String userKey, String twoTypeKey, String shopKey,
+			String shopName, String shopPic) {
+		super(null, false, WRITE, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_ADD_SHOP_COLLECT,
+				"userkey", userKey, "twotypekey", twoTypeKey, "shopkey", shopKey, "shopname", shopName, "shoppic", shopPic);
 	}
 
 	public void setAddShopsCollectListener(AddShopsCollectListener listener) {

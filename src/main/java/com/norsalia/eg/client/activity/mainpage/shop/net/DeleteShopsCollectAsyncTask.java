@@ -10,7 +10,8 @@ public class DeleteShopsCollectAsyncTask extends XmlTask<String> {
 	private DeleteShopsCollectListener listener;
 
 	public DeleteShopsCollectAsyncTask(Context context, String userKey, String shopKey) {
-		super(null, false, WRITE, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_DELETE_SHOP_COLLECT, "userkey", userKey, "shopkey", shopKey);
+		super(null, false, WRITE, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_DELETE_SHOP_COLLECT,
+				"userkey", userKey, "shopkey", shopKey);
 	}
 
 	public void setDeleteShopsCollectListener(DeleteShopsCollectListener listener) {

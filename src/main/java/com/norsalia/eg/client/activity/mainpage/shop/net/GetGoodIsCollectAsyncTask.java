@@ -8,7 +8,8 @@ public class GetGoodIsCollectAsyncTask extends XmlTask<String> {
 	private GetIsCollectedListener listener;
 
 	public GetGoodIsCollectAsyncTask(String userKey, String goodsKey) {
-		super(null, false, READ, XFJYUtils.U_GOODS_MODULAY, XFJYUtils.INTERFACE_GOOD_IS_COLLECT, "userkey", userKey, "goodskey", goodsKey);
+		super(null, false, READ, XFJYUtils.U_GOODS_MODULAY, XFJYUtils.INTERFACE_GOOD_IS_COLLECT,
+				"userkey", userKey, "goodskey", goodsKey);
 	}
 
 	public void setGetIsCollectListener(GetIsCollectedListener listener) {

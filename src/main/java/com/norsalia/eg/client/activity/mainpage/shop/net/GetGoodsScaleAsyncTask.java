@@ -12,7 +12,8 @@ public class GetGoodsScaleAsyncTask extends XmlTask<ArrayList<ScaleModel>> {
 	private GetScaleListener listener;
 
 	public GetGoodsScaleAsyncTask(String goodsKey) {
-		super(ScaleModel.class, true, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_GOODS_SCALE, "goodskey", goodsKey);
+		super(ScaleModel.class, true, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_GOODS_SCALE,
+				"goodskey", goodsKey);
 		this.goodsKey = goodsKey;
 	}
 

@@ -11,7 +11,8 @@ public class GetKindlyInfoAsyncTask extends XmlTask<KindlyModel> {
 	private GetKindlyDetailListener listener;
 
 	public GetKindlyInfoAsyncTask(Context context, String type) {
-		super(KindlyModel.class, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_KINDLY, "type", type);
+		super(KindlyModel.class, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_KINDLY,
+				"type", type);
 	}
 
 	public void setGetKindlyDetailListener(GetKindlyDetailListener listener) {

@@ -11,7 +11,8 @@ public class GetLikeGoodsFromNet extends XmlTask<ArrayList<LikeGoodsModel>> {
 	private GetLikeGoodsResult listener;
 
 	public GetLikeGoodsFromNet(String goodsType, String goodsKey, String userKey, String num, String type) {
-		super(LikeGoodsModel.class, true, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_LIKE_GOODS, "goodstype", goodsType, "goodskey", goodsKey, "userkey", userKey, "num", num, "type", type);
+		super(LikeGoodsModel.class, true, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_LIKE_GOODS,
+				"goodstype", goodsType, "goodskey", goodsKey, "userkey", userKey, "num", num, "type", type);
 	}
 
 	public void setGetLikeGoodsResult(GetLikeGoodsResult listener) {

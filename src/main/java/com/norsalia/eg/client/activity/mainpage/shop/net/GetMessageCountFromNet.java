@@ -11,7 +11,8 @@ public class GetMessageCountFromNet extends XmlTask<String> {
 	private GetMessageNumListener listener;
 
 	public GetMessageCountFromNet(String goodsKey) {
-		super(null, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_CONSULT_COUNT, "goodskey", goodsKey);
+		super(null, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_CONSULT_COUNT,
+				"goodskey", goodsKey);
 	}
 
 	public void setGetMessageNumListener(GetMessageNumListener listener) {

@@ -11,7 +11,8 @@ public class GetRecommentGoodsAsyncTask extends XmlTask<ArrayList<GoodsModel_New
 	private GetRecommentListener listener;
 
 	public GetRecommentGoodsAsyncTask(String shopKey, String type) {
-		super(GoodsModel_New.class, true, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_SHOP_RECOMMENT, "shopkey", shopKey, "type", type);
+		super(GoodsModel_New.class, true, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_SHOP_RECOMMENT,
+				"shopkey", shopKey, "type", type);
 	}
 
 	public void setGetRecommentListener(GetRecommentListener listener) {

@@ -8,7 +8,8 @@ public class GetShopIsCollectAsyncTask extends XmlTask<String> {
 	private GetIsShopCollectedListener listener;
 
 	public GetShopIsCollectAsyncTask(String userKey, String shopKey) {
-		super(null, false, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_SHOP_IS_COLLECT, "userkey", userKey, "shopkey", shopKey);
+		super(null, false, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_SHOP_IS_COLLECT,
+				"userkey", userKey, "shopkey", shopKey);
 	}
 
 	public void setGetIsShopCollectListener(GetIsShopCollectedListener listener) {

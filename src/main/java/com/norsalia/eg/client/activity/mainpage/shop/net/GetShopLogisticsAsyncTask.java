@@ -9,7 +9,8 @@ public class GetShopLogisticsAsyncTask extends XmlTask<ShopLogisticsModel> {
 	private ShopLogisticsListener listener;
 
 	public GetShopLogisticsAsyncTask(String shopKey) {
-		super(ShopLogisticsModel.class, false, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_SHOP_LOGISTICS, "shopkey", shopKey);
+		super(ShopLogisticsModel.class, false, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_SHOP_LOGISTICS,
+				"shopkey", shopKey);
 	}
 
 	public void setShopLogisticsListener(ShopLogisticsListener listener) {

@@ -6,12 +6,13 @@ import com.norsalia.eg.client.activity.mainpage.net.XmlTask;
 import com.norsalia.eg.client.activity.mainpage.shop.model.ShopCommentScoreModel;
 import com.norsalia.eg.client.common.XFJYUtils;
 
-/** The scores of the appraisals of a goods, or with no goods key of the shop. */
+/** The scores of the appraisals of a goods, or with no goods key of the shop (the flag is not needed here). */
 public class GetShopScoreAsyncTask extends XmlTask<ShopCommentScoreModel> {
 	private ShopScoreInfoListener listener;
 
-	public GetShopScoreAsyncTask(Context context, String shopKey, String goodsKey, boolean isGoods) {
-		super(ShopCommentScoreModel.class, false, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_SHOP_SCORE, "shopkey", shopKey, "goodskey", goodsKey);
+	public GetShopScoreAsyncTask(Context context, String shopKey, String goodsKey, boolean flag) {
+		super(ShopCommentScoreModel.class, false, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_SHOP_SCORE,
+				"shopkey", shopKey, "goodskey", goodsKey);
 	}
 
 	public void setShopScoreInfoListener(ShopScoreInfoListener listener) {

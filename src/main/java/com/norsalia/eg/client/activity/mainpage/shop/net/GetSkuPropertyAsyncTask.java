@@ -11,7 +11,8 @@ public class GetSkuPropertyAsyncTask extends XmlTask<ArrayList<GoodsVModel>> {
 	private GetSkuPropertyListener listener;
 
 	public GetSkuPropertyAsyncTask(String skuKey) {
-		super(GoodsVModel.class, true, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_SKU_PROPERTY, "skukey", skuKey);
+		super(GoodsVModel.class, true, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_SKU_PROPERTY,
+				"skukey", skuKey);
 	}
 
 	public void setGetSkuPropertyListener(GetSkuPropertyListener listener) {

@@ -11,7 +11,8 @@ public class GetTopGoodsAsyncTask extends XmlTask<ArrayList<TopGoodsModel>> {
 	private GetTopGoodsListener listener;
 
 	public GetTopGoodsAsyncTask(String type, String shopKey, String goodsKey) {
-		super(TopGoodsModel.class, true, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_TOP_PICS, "type", type, "shopkey", shopKey, "goodskey", goodsKey);
+		super(TopGoodsModel.class, true, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_TOP_PICS,
+				"type", type, "shopkey", shopKey, "goodskey", goodsKey);
 	}
 
 	public void setGetTopGoodsListener(GetTopGoodsListener listener) {

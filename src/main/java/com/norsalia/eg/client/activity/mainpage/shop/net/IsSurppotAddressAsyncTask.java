@@ -10,7 +10,8 @@ public class IsSurppotAddressAsyncTask extends XmlTask<String> {
 	private QueryIsSupportListener listener;
 
 	public IsSurppotAddressAsyncTask(Context context, String type, String key, String areaKey) {
-		super(null, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_IS_SUPPORT, "type", type, "goodskey", key, "areakey", areaKey);
+		super(null, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_IS_SUPPORT,
+				"type", type, "goodskey", key, "areakey", areaKey);
 	}
 
 	public void setQueryIsSupportListener(QueryIsSupportListener listener) {

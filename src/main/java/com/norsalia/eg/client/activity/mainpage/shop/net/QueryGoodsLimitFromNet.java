@@ -9,7 +9,8 @@ public class QueryGoodsLimitFromNet extends XmlTask<GoodsLimitModel> {
 	private QueryGoodsLimitLisntener listener;
 
 	public QueryGoodsLimitFromNet(String goodsKey) {
-		super(GoodsLimitModel.class, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_GOODS_LIMIT, "goodskey", goodsKey);
+		super(GoodsLimitModel.class, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_GOODS_LIMIT,
+				"goodskey", goodsKey);
 	}
 
 	public void setQueryGoodsLimitLisntener(QueryGoodsLimitLisntener listener) {

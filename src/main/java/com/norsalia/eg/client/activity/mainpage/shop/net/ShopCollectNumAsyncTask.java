@@ -9,7 +9,8 @@ public class ShopCollectNumAsyncTask extends XmlTask<ShopCollectNumModel> {
 	private ShopCollectNumListener listener;
 
 	public ShopCollectNumAsyncTask(String shopKey) {
-		super(ShopCollectNumModel.class, false, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_SHOP_COLLECT_NUM, "shopkey", shopKey);
+		super(ShopCollectNumModel.class, false, READ, XFJYUtils.U_SHOP_MODULAY, XFJYUtils.INTERFACE_SHOP_COLLECT_NUM,
+				"shopkey", shopKey);
 	}
 
 	public void setShopCollectNumListener(ShopCollectNumListener listener) {

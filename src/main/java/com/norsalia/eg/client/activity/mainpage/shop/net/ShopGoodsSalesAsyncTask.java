@@ -9,7 +9,8 @@ public class ShopGoodsSalesAsyncTask extends XmlTask<GoodSalesModel> {
 	private GoodsSalesListener listener;
 
 	public ShopGoodsSalesAsyncTask(String goodsKey) {
-		super(GoodSalesModel.class, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_GOODS_SALES, "goodskey", goodsKey);
+		super(GoodSalesModel.class, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_GOODS_SALES,
+				"goodskey", goodsKey);
 	}
 
 	public void setGoodsSalesListener(GoodsSalesListener listener) {

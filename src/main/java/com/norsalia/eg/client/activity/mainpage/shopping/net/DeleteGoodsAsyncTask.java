@@ -9,7 +9,8 @@ public class DeleteGoodsAsyncTask extends XmlTask<String> {
 	private DeleteGoodsListener listener;
 
 	public DeleteGoodsAsyncTask() {
-		super(null, false, CART, XFJYUtils.CART_MODULAY, XFJYUtils.INTERFACE_DELETE_CART, "userkey", CommonApplication.USER_KEY);
+		super(null, false, CART, XFJYUtils.CART_MODULAY, XFJYUtils.INTERFACE_DELETE_CART,
+				"userkey", CommonApplication.USER_KEY);
 	}
 
 	public void setCartcode(String cartcode) {

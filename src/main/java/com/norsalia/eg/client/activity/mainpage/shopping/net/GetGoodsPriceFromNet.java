@@ -9,7 +9,8 @@ public class GetGoodsPriceFromNet extends XmlTask<GoodsPriceModel> {
 	private GetGoodsPriceListener listener;
 
 	public GetGoodsPriceFromNet(String goodsKey, String skuKey, String activityKey) {
-		super(GoodsPriceModel.class, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_GOODS_PRICE, "goodskey", goodsKey, "skukey", skuKey, "activitykey", activityKey);
+		super(GoodsPriceModel.class, false, READ, XFJYUtils.INTERFACE_GOODS_DETAIL_MODULAY, XFJYUtils.INTERFACE_GOODS_PRICE,
+				"goodskey", goodsKey, "skukey", skuKey, "activitykey", activityKey);
 	}
 
 	public void setGetGoodsPriceListener(GetGoodsPriceListener listener) {
