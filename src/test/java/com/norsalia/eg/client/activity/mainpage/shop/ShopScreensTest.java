@@ -1,0 +1,113 @@
+package com.norsalia.eg.client.activity.mainpage.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.norsalia.eg.client.common.CommonApplication;
+import com.norsalia.eg.client.common.view.NoticeDialog;
+import com.norsalia.eg.client.main.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import testutil.Backend;
+
+/** E3 ShoppingDetailInfo and E4 ShopDetailInfo_New, started with the shopKey their callers send. */
+public class ShopScreensTest extends ShopTestBase {
+
+	private static int color(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getCurrentTextColor();
+	}
+
+	/** u0 has collected s1 (data): uncollect through the dialog, then collect again. */
+	private static void uncollectAndCollect(Activity activity) {
+		TextView collect = (TextView) menu(activity, R.id.collect_text);
+		Backend.waitFor(() -> "取消收藏".equals(text(collect)));
+		collect.performClick();
+		assertEquals("是否取消收藏？", dialogText());
+		sure();
+		waitToast("取消收藏成功");
+		assertEquals("收藏", text(collect));
+		collect.performClick();
+		waitToast("收藏成功");
+		assertEquals("取消收藏", text(collect));
+	}
+
+	@Test
+	public void shopDetailsShareCollectAndCall() {
+		CommonApplication.USER_KEY = "u0";
+		ShoppingDetailInfo a = start(ShoppingDetailInfo.class, "shopKey", "s1");
+		waitText(a, R.id.item_title, "鲜果小站");
+		assertEquals("城关镇东街12号", text(a, R.id.address_info));
+		assertEquals("0571-8800101", text(a, R.id.tel_info));
+		waitText(a, R.id.collect_num, "1");
+		waitText(a, R.id.satisfied_score, "4.8");
+		assertEquals("4.8", text(a, R.id.delivery_score));
+		assertNotEquals(a.getResources().getColor(R.color.green_color), color(a, R.id.satisfied_score));
+		GridView pictures = (GridView) a.findViewById(R.id.shop_img_grid);
+		Backend.waitFor(() -> pictures.getAdapter() != null);
+		assertEquals(2, pictures.getAdapter().getCount());
+
+		menu(a, R.id.share_text).performClick();
+		String share = shared(a);
+		assertTrue(share, share.matches("鲜果小站\\|当季水果，产地直送 .*share/shop\\?shopkey=s1"));
+		uncollectAndCollect(a);
+		a.findViewById(R.id.tel_layout).performClick();
+		assertEquals("tel:13800000001", call(a, "是否拨打：0571-8800101"));
+	}
+
+	@Test
+	public void scoresBelowFourAndAHalfTurnGreen() {
+		ShoppingDetailInfo a = start(ShoppingDetailInfo.class, "shopKey", "s2");
+		waitText(a, R.id.satisfied_score, "3.0");
+		int green = a.getResources().getColor(R.color.green_color);
+		assertEquals(green, color(a, R.id.satisfied_score));
+		assertEquals(green, color(a, R.id.service_score));
+		assertEquals(green, color(a, R.id.delivery_score));
+	}
+
+	@Test
+	public void shopHomeRecommendsCollectsSharesAndRoutes() {
+		CommonApplication.USER_KEY = "u0";
+		ShopDetailInfo_New a = start(ShopDetailInfo_New.class, "shopKey", "s1");
+		waitText(a, R.id.shop_name, "鲜果小站");
+		assertEquals("当季水果，产地直送", text(a, R.id.shop_desc));
+		waitText(a, R.id.good_detail2, "海南香蕉");
+		assertEquals("红富士苹果", text(a, R.id.good_detail1));
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.recomment_layout3).getVisibility());
+		GridView goods = (GridView) a.findViewById(R.id.goods_girdview);
+		Backend.waitFor(() -> goods.getAdapter() != null);
+		assertEquals(2, goods.getAdapter().getCount());
+
+		uncollectAndCollect(a);
+		menu(a, R.id.share_text).performClick();
+		assertTrue(shared(a).endsWith("share/shop?shopkey=s1&typekey=fresh"));
+
+		assertEquals("s1", route(a, R.id.shop_detail, ShoppingDetailInfo.class).getStringExtra("shopKey"));
+		assertEquals("s1", route(a, R.id.all_goods, AllGoodsActivity.class).getStringExtra("shopKey"));
+		assertEquals("g1", route(a, R.id.recomment_layout1, GoodsItemDetail.class).getStringExtra("goodsKey"));
+		goods.performItemClick(null, 1, 1);
+		assertEquals("g2", next(a, GoodsItemDetail.class).getStringExtra("goodsKey"));
+		assertEquals("全部商品", text(start(AllGoodsActivity.class, "shopKey", "s1"), R.id.title_text));
+	}
+
+	@Test
+	public void invalidOrMissingShopShowsANoticeThatCloses() {
+		ShopDetailInfo_New invalid = start(ShopDetailInfo_New.class, "shopKey", "s3");
+		Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+		assertEquals("该商家已失效", dialogText());
+		sure();
+		assertTrue(invalid.isFinishing());
+
+		ShopDetailInfo_New missing = start(ShopDetailInfo_New.class, "shopKey", "s404");
+		Backend.waitFor(() -> "找不到该商家".equals(dialogText()));
+		sure();
+		assertTrue(missing.isFinishing());
+	}
+}
