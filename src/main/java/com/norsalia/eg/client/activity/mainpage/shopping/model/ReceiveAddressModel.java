@@ -15,12 +15,4 @@ public class ReceiveAddressModel implements Serializable {
 	public String getAreaName() {
 		return areaname;
 	}
-
-	public void setAreaKey(String areakey) {
-		this.areakey = areakey;
-	}
-
-	public void setAreaName(String areaname) {
-		this.areaname = areaname;
-	}
 }
