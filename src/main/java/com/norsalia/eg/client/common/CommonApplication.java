@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +31,8 @@ public class CommonApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mQueue = Volley.newRequestQueue(this);
+		// Images, too, go to norsalia.server when it is set.
+		mQueue = Volley.newRequestQueue(this, new HurlStack(XFJYUtils::server));
 		SEREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
 	}
 

@@ -1,14 +1,12 @@
 package com.norsalia.eg.client.common.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.norsalia.eg.client.main.R;
 
 /** A notice with one button. */
-public class NoticeDialog extends Dialog {
+public class NoticeDialog extends ShopDialog {
 	private SureBtnListener sureBtnListener;
 
 	public interface SureBtnListener {
@@ -17,18 +15,16 @@ public class NoticeDialog extends Dialog {
 
 	public NoticeDialog(Context context, int theme) {
 		super(context, theme);
-		setContentView(R.layout.shop_dialog);
 		findViewById(R.id.dialog_cancel).setVisibility(View.GONE);
-		findViewById(R.id.dialog_sure).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				sureBtnListener.sure();
-			}
-		});
+	}
+
+	@Override
+	void onSure() {
+		sureBtnListener.sure();
 	}
 
 	public void setNoticeStr(String noticeStr) {
-		((TextView) findViewById(R.id.dialog_content)).setText(noticeStr);
+		setContentText(noticeStr);
 	}
 
 	public void setSureBtnListener(SureBtnListener sureBtnListener) {

@@ -13,7 +13,7 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shop_simple_page);
-		((TextView) findViewById(R.id.title_text)).setText("全部商品");
+		((TextView) findViewById(R.id.title_text)).setText(R.string.shop_all_goods);
 		findViewById(R.id.title_left_img).setOnClickListener(this);
 	}
 

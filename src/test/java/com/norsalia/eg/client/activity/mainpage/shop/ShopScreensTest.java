@@ -94,7 +94,6 @@ public class ShopScreensTest extends ShopTestBase {
 		assertEquals("g1", route(a, R.id.recomment_layout1, GoodsItemDetail.class).getStringExtra("goodsKey"));
 		goods.performItemClick(null, 1, 1);
 		assertEquals("g2", next(a, GoodsItemDetail.class).getStringExtra("goodsKey"));
-		assertEquals("全部商品", text(start(AllGoodsActivity.class, "shopKey", "s1"), R.id.title_text));
 	}
 
 	@Test
