@@ -3,6 +3,7 @@ package com.norsalia.eg.client.activity.mainpage.net;
 import android.os.AsyncTask;
 
 import com.norsalia.eg.client.common.CommonApplication;
+import com.norsalia.eg.client.common.XFJYUtils;
 import com.norsalia.eg.client.common.XmlUtils;
 import com.norsalia.eg.client.model.HeadModel;
 
@@ -46,7 +47,8 @@ public class XmlTask<T> extends AsyncTask<Void, Void, T> {
 	@Override
 	protected T doInBackground(Void... v) {
 		try {
-			String request = XmlUtils.createXML(new HeadModel(modular, method), params, false, false, null, null);
+			String request = XmlUtils.createXML(new HeadModel(modular, method), params,
+					XFJYUtils.INTERFACE_SYSTEM_MSG_MODULAR.equals(modular), false, null, null);
 			String xml = to == CART ? CommonApplication.getCartInfo(request) : CommonApplication.getInfo(request, to == WRITE);
 			return parse(records(xml));
 		} catch (IOException e) {

@@ -1,16 +1,13 @@
 package com.norsalia.eg.client.activity.mainpage.user.net;
 
-import android.os.AsyncTask;
-
+import com.norsalia.eg.client.activity.mainpage.net.XmlTask;
 import com.norsalia.eg.client.common.XFJYUtils;
 
 /**
  * Sets the backend's count of unread messages for the device (macCode) to the count given; the
  * listener gets the answer's resultcode (null when there is no answer).
  */
-public class UpdateNotReadNewsFromNet extends AsyncTask<Void, Void, String> {
-	private final String macCode;
-	private final String newsNum;
+public class UpdateNotReadNewsFromNet extends XmlTask<String> {
 	private UpdateNewsNumListener updateNewsNumListener;
 
 	public interface UpdateNewsNumListener {
@@ -18,17 +15,12 @@ public class UpdateNotReadNewsFromNet extends AsyncTask<Void, Void, String> {
 	}
 
 	public UpdateNotReadNewsFromNet(String macCode, String newsNum) {
-		this.macCode = macCode;
-		this.newsNum = newsNum;
+		super(null, false, WRITE, XFJYUtils.INTERFACE_SYSTEM_MSG_MODULAR, XFJYUtils.INTERFACE_UPDATE_NOT_READ_NEWS,
+				"macCode", macCode, "newsNum", newsNum);
 	}
 
 	public void setUpdateNewsNumListener(UpdateNewsNumListener listener) {
 		updateNewsNumListener = listener;
-	}
-
-	@Override
-	protected String doInBackground(Void... arg0) {
-		return AddNotReadNewsFromNet.send(XFJYUtils.INTERFACE_UPDATE_NOT_READ_NEWS, macCode, newsNum);
 	}
 
 	@Override
