@@ -5,6 +5,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +31,7 @@ final class JsonApi {
                 Map<String, String> invite = server.first("invite", "custId", params.get("custId"));
                 // The result is a JSON string, not an object.
                 return invite == null ? fail("100002", "用户不存在")
-                        : ok(BackendServer.toJson(Map.of("inviteCode", invite.get("inviteCode"))));
+                        : ok(BackendServer.toJson(Collections.singletonMap("inviteCode", invite.get("inviteCode"))));
             }
             case "useraccount/queryInvitationconfig": {
                 List<Map<String, String>> config = server.all("invitation");
@@ -40,7 +41,7 @@ final class JsonApi {
                 return shopList(params);
             case "home/queryShareSlogan": {
                 Map<String, String> slogan = server.first("slogan", "contentId", params.get("contentId"));
-                return slogan == null ? fail("100002", "内容不存在") : ok(Map.of("info", slogan.get("info")));
+                return slogan == null ? fail("100002", "内容不存在") : ok(Collections.singletonMap("info", slogan.get("info")));
             }
             default:
                 return null;
@@ -65,8 +66,8 @@ final class JsonApi {
         List<Map<String, Object>> shops = new ArrayList<>();
         for (Map<String, String> row : server.where("wshop", "type", params.get("type"))) {
             Map<String, Object> shop = new LinkedHashMap<>(fields(row));
-            double dy = (Double.parseDouble(row.get("lat")) - lat) * 111195;
-            double dx = (Double.parseDouble(row.get("lng")) - lng) * 111195 * Math.cos(Math.toRadians(lat));
+            double dy = (BackendServer.number(row, "lat") - lat) * 111195;
+            double dx = (BackendServer.number(row, "lng") - lng) * 111195 * Math.cos(Math.toRadians(lat));
             shop.put("distance", Math.round(Math.hypot(dx, dy)));
             shops.add(shop);
         }
@@ -76,7 +77,7 @@ final class JsonApi {
     }
 
     private static Comparator<Map<String, Object>> by(String field) {
-        return Comparator.comparingDouble(shop -> Double.parseDouble(String.valueOf(shop.get(field))));
+        return Comparator.comparingDouble(shop -> BackendServer.number(shop, field));
     }
 
     /** An element's attributes, without its text. */

@@ -19,7 +19,7 @@ final class MessageApi {
     MessageApi(BackendServer server) {
         this.server = server;
         for (Map<String, String> device : server.all("msgdevice")) {
-            unread.put(device.get("maccode"), Integer.valueOf(device.get("notread")));
+            unread.put(device.get("maccode"), Integer.valueOf(device.getOrDefault("notread", "0")));
         }
     }
 
@@ -31,7 +31,7 @@ final class MessageApi {
         switch (method) {
             case "getSysMsgList": {
                 List<Map<String, String>> messages = new ArrayList<>(server.all("sysmsg"));
-                messages.sort((a, b) -> b.get("addtime").compareTo(a.get("addtime")));
+                messages.sort((a, b) -> b.getOrDefault("addtime", "").compareTo(a.getOrDefault("addtime", "")));
                 int from = Integer.parseInt(params.get("from"));
                 int to = Math.min(Integer.parseInt(params.get("to")), messages.size());
                 StringBuilder data = new StringBuilder();

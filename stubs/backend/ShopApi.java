@@ -46,8 +46,9 @@ final class ShopApi {
                 return ok(goodsItems(page(server.where("goods", "shopkey", shopKey).stream()
                         .filter(g -> p.get("isshow") == null || p.get("isshow").equals(g.get("isshow"))).collect(Collectors.toList()), p)));
             case "queryRecommendGoods":
+                // At most three, the slots the shop's page has.
                 return ok(goodsItems(server.where("goods", "shopkey", shopKey).stream()
-                        .filter(g -> "1".equals(g.get("recommend")) && !"0".equals(g.get("isshow"))).collect(Collectors.toList())));
+                        .filter(g -> "1".equals(g.get("recommend")) && !"0".equals(g.get("isshow"))).limit(3).collect(Collectors.toList())));
             case "queryTopPics":
                 return ok(items("item", "0".equals(p.get("type")) ? server.where("pic", "shopkey", shopKey) : server.where("pic", "goodskey", goodsKey)));
             case "queryShopCollectNum":
@@ -162,7 +163,7 @@ final class ShopApi {
     }
 
     private static long good(List<Map<String, String>> appraisals) {
-        return appraisals.stream().filter(a -> Double.parseDouble(a.get("describematch")) >= 4).count();
+        return appraisals.stream().filter(a -> BackendServer.number(a, "describematch") >= 4).count();
     }
 
     private static String score(List<Map<String, String>> appraisals) {
@@ -171,7 +172,7 @@ final class ShopApi {
         }
         StringBuilder xml = new StringBuilder();
         for (String name : new String[] {"describematch", "serviceattitude", "deliveryspeed"}) {
-            double average = appraisals.stream().mapToDouble(a -> Double.parseDouble(a.get(name))).average().orElse(0);
+            double average = appraisals.stream().mapToDouble(a -> BackendServer.number(a, name)).average().orElse(0);
             xml.append(tag(name, String.format(Locale.ROOT, "%.1f", average)));
         }
         return ok(xml + tag("num", appraisals.size()) + tag("gradenum", good(appraisals)));
@@ -181,7 +182,7 @@ final class ShopApi {
     private String goods(Map<String, String> goods) {
         Map<String, String> shop = server.first("shop", "shopkey", goods.get("shopkey"));
         Map<String, String> sku = server.where("sku", "goodskey", goods.get("goodskey")).stream()
-                .min(Comparator.comparingDouble(s -> Double.parseDouble(s.get("price")))).orElse(null);
+                .min(Comparator.comparingDouble(s -> BackendServer.number(s, "price"))).orElse(null);
         return fields(goods)
                 + (sku == null ? "" : tag("skukey", sku.get("skukey")) + tag("pricelow", sku.get("price"))
                         + tag("priceold", sku.get("oldprice")) + tag("goodssize", sku.get("specification")))

@@ -12,8 +12,6 @@ import com.norsalia.users.R;
 import com.norsalia.users.base.ContactUtils;
 import com.norsalia.users.beans.EnlosureType;
 
-import backend.BackendServer;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import testutil.Backend;
-
-import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendActTest {
@@ -54,23 +49,17 @@ public class RecommendActTest {
         assertEquals("10分", text(R.id.jifen_tv2));
         assertEquals(View.GONE, act.shareLl3.getVisibility());
         assertEquals(View.GONE, act.emptyLl.getVisibility());
+        Backend.waitForPicture(act.bannerIv, 96, 32);
     }
 
     /** U1: no invitation and an unknown customer: the empty layout, and the server's words as a toast. */
     @Test
     public void emptyConfigAndFailedInviteCode() throws Exception {
-        File data = File.createTempFile("users", ".xml");
-        Files.writeString(data.toPath(), "<data/>");
-        BackendServer empty = BackendServer.start(0, data);
-        System.setProperty("norsalia.server", empty.url());
-        try {
-            start();
-            Backend.waitFor(() -> act.emptyLl.getVisibility() == View.VISIBLE && ShadowToast.getLatestToast() != null);
-            assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
-            assertEquals(View.GONE, act.shareLl1.getVisibility());
-        } finally {
-            empty.stop();
-        }
+        Backend.with("<data/>");
+        start();
+        Backend.waitFor(() -> act.emptyLl.getVisibility() == View.VISIBLE && ShadowToast.getLatestToast() != null);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, act.shareLl1.getVisibility());
     }
 
     /** U2: each of the four buttons shares the invite URL, with the invite code, to its platform. */
@@ -103,7 +92,7 @@ public class RecommendActTest {
         Intent post = shadowOf(act).getNextStartedActivity();
         assertEquals(PublicSayAct.class.getName(), post.getComponent().getClassName());
         assertEquals("ING2018001", post.getStringExtra("activityId"));
-        assertEquals("img/invite_banner.png", post.getStringExtra("activityPic"));
+        assertEquals("img/banner.png", post.getStringExtra("activityPic"));
         assertEquals("送你一份新人好礼", post.getStringExtra("activityName"));
         assertEquals(EnlosureType.ACTIVITY, post.getSerializableExtra("enlosureType"));
         assertTrue(post.getStringExtra("activityDesc").startsWith("新用户注册"));

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -98,6 +99,7 @@ public class WShopListActTest {
         assertEquals("4.5分 月售800", rowText(0, R.id.shop_info_tv));
         assertEquals("起送¥20 配送¥3", rowText(0, R.id.shop_price_tv));
         assertEquals("1471m", rowText(0, R.id.shop_distance_tv));
+        Backend.waitForPicture((ImageView) act.shoplistRv.getChildAt(0).findViewById(R.id.shop_logo_iv), 32, 32);
         assertEquals(View.VISIBLE, act.shoplistRv.getVisibility());
         assertEquals(View.GONE, act.errorLayout.getVisibility());
     }

@@ -101,14 +101,19 @@ public class WebViewActTest {
         assertEquals(EnlosureType.ACTIVITY, post.getSerializableExtra("enlosureType"));
     }
 
-    /** U9: without a contentId the share goes out at once with no slogan; QZone is option 4. */
+    /** U9: without a contentId, or with a slogan with no text, the share has no slogan; QZone is option 4. */
     @Test
-    public void shareWithoutContentId() {
+    public void shareWithoutContentIdOrSloganText() throws Exception {
         start(null, true);
         share(4);
         Intent send = shadowOf(act).getNextStartedActivity();
         assertEquals("QZONE", send.getStringExtra("platform"));
         assertEquals("\nhttps://m.citymall.example/activity/12", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        Backend.with("<data><slogan contentId=\"C200\"/></data>");
+        start("C200", true);
+        share(4);
+        assertEquals("\nhttps://m.citymall.example/activity/12", waitForStarted().getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** U9: a slogan the server refuses, or a failed request, is a toast and no share. */

@@ -30,6 +30,7 @@ public class BaseActivity extends Activity {
 	public void showLeftImg(int resId) {
 		leftImg.setImageResource(resId);
 		leftImg.setVisibility(View.VISIBLE);
+		findViewById(R.id.title_left_word).setVisibility(View.VISIBLE);
 	}
 
 	public void setTitleText(String text) {

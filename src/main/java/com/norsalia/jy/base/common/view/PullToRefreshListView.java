@@ -11,8 +11,9 @@ import android.widget.TextView;
 import org.norsalia.xfjy.base.R;
 
 /**
- * A ListView that refreshes on a pull down and, with scroll load on, loads more on reaching its
- * end while there is more data (OnRefreshListener.onPullUpToRefresh until onPullUpRefreshComplete).
+ * A ListView that refreshes on a pull down and, with scroll load on, loads more when a scroll
+ * brings its end into view while there is more data (OnRefreshListener.onPullUpToRefresh until
+ * onPullUpRefreshComplete); a layout with the end already in view loads nothing.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> implements AbsListView.OnScrollListener {
 	private final View footer;
@@ -21,6 +22,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 	private boolean scrollLoadEnabled;
 	private boolean loading;
 	private boolean hasMoreData = true;
+	private boolean endInView;
 
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -61,8 +63,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (scrollLoadEnabled && hasMoreData && !loading && totalItemCount > 0
-				&& firstVisibleItem + visibleItemCount >= totalItemCount) {
+		boolean atEnd = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
+		boolean reached = atEnd && !endInView;
+		endInView = atEnd;
+		if (scrollLoadEnabled && hasMoreData && !loading && reached) {
 			loading = true;
 			footerProgress.setVisibility(View.VISIBLE);
 			footerHint.setText(R.string.pull_to_refresh_header_hint_loading);

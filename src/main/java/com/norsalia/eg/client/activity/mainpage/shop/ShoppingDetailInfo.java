@@ -423,9 +423,9 @@ public class ShoppingDetailInfo extends Activity implements View.OnClickListener
 	@Override
 	public void cancelReturn(String orderCode) {
         cancelReturnDialog.dismiss();
-		// The call goes to getLinkmantel(), while the prompt shows getServicetel(). A null, blank
-		// or whitespace-only number dials nothing.
-		String phoneNumber = parentShopModel.getLinkmantel();
+		// The call goes to getServicetel(), the number the prompt shows. A null, blank or
+		// whitespace-only number dials nothing.
+		String phoneNumber = parentShopModel.getServicetel();
 		if (phoneNumber != null) {
 			phoneNumber = phoneNumber.trim();
 		}

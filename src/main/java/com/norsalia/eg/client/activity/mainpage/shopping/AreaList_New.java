@@ -45,9 +45,14 @@ public class AreaList_New extends Activity implements View.OnClickListener, Adap
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (areas == null) {
+			return; // the town's streets are not listed yet
+		}
 		ReceiveAddressModel area = areas.get(position);
 		if (zhenModel == null) {
 			zhenModel = area;
+			areas = null;
+			areaList.setAdapter(null);
 			titleText.setText("选择街道");
 			getAreas(area.getAreaKey());
 		} else {

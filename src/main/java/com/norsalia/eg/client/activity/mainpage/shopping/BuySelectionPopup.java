@@ -47,7 +47,6 @@ public class BuySelectionPopup extends PopupWindow implements View.OnClickListen
 		setBackgroundDrawable(new ColorDrawable(0xffffffff));
 		View view = getContentView();
 		((TextView) view.findViewById(R.id.pop_goods_name)).setText(goodsModel.getGoodsName());
-		((TextView) view.findViewById(R.id.pop_goods_price)).setText("¥" + goodsModel.getPriceLow());
 		scaleGroup = (RadioGroup) view.findViewById(R.id.scale_group);
 		countText = (TextView) view.findViewById(R.id.count_text);
 		view.findViewById(R.id.count_down).setOnClickListener(this);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -63,7 +64,9 @@ public class GoodsItemDetailTest extends ShopTestBase {
 		Object towns = list.getAdapter();
 		shadowOf(list).performItemClick(town);
 		assertEquals("选择街道", text(screen, R.id.title_text));
-		Backend.waitFor(() -> list.getAdapter() != towns);
+		list.performItemClick(null, street, street);
+		assertFalse(screen.isFinishing());
+		Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter() != towns);
 		shadowOf(list).performItemClick(street);
 		assertEquals(10, shadowOf(screen).getResultCode());
 		assertTrue(screen.isFinishing());
@@ -91,12 +94,16 @@ public class GoodsItemDetailTest extends ShopTestBase {
 		Backend.waitFor(() -> appraisals.getChildCount() == 3);
 		assertEquals("2016-05-01", text(appraisals.getChildAt(1).findViewById(R.id.add_time)));
 		assertEquals("匿名用户", text(appraisals.getChildAt(1).findViewById(R.id.nickname)));
+		ViewGroup photos = (ViewGroup) appraisals.getChildAt(0).findViewById(R.id.img_layout);
+		Backend.waitForPicture((ImageView) photos.getChildAt(1), 36, 36);
 		waitText(a, R.id.goods_limit, "限购期间每个ID限购5份 ");
 		waitText(a, R.id.dispatch_txt, "城关镇、河口镇全境配送");
 		waitText(a, R.id.dispatch_style, "商家配送，满49元免运费");
 		ViewPager pictures = (ViewPager) a.findViewById(R.id.goods_img_viewpager);
 		Backend.waitFor(() -> pictures.getAdapter() != null);
 		assertEquals(2, pictures.getAdapter().getCount());
+		Backend.waitForPicture((ImageView) pictures.getChildAt(0), 40, 40);
+		Backend.waitForPicture((ImageView) a.findViewById(R.id.gentle_tip), 64, 24);
 		GridView similar = (GridView) a.findViewById(R.id.like_goods_grid);
 		Backend.waitFor(() -> similar.getAdapter() != null);
 		assertEquals(1, similar.getAdapter().getCount());
@@ -144,7 +151,7 @@ public class GoodsItemDetailTest extends ShopTestBase {
 		waitToast("收藏成功");
 		menu(a, R.id.share_text).performClick();
 		String share = shared(a);
-		assertTrue(share, share.matches("红富士苹果\\|脆甜多汁 .*share/goods\\?goodskey=g1&type=fruit&skukey=k11&activitykey=null"));
+		assertTrue(share, share.matches("红富士苹果\\|脆甜多汁 .*share/goods\\?goodskey=g1&type=fruit&skukey=k11&activitykey=null\\|http://img.norsalia.example/goods.png"));
 
 		CommonApplication.USER_KEY = "";
 		collect.performClick();
@@ -161,6 +168,10 @@ public class GoodsItemDetailTest extends ShopTestBase {
 		RadioGroup scales = (RadioGroup) popup.getContentView().findViewById(R.id.scale_group);
 		assertEquals(2, scales.getChildCount());
 		assertEquals("5斤装", text(scales.findViewById(scales.getCheckedRadioButtonId())));
+		ViewGroup content = (ViewGroup) popup.getContentView();
+		for (int i = 0; i < content.getChildCount(); i++) {
+			assertFalse(content.getChildAt(i) instanceof TextView && text(content.getChildAt(i)).startsWith("¥"));
+		}
 		popup.getContentView().findViewById(R.id.count_up).performClick();
 		assertEquals("2", text(popup.getContentView().findViewById(R.id.count_text)));
 		int layers = ((ViewGroup) a.getWindow().getDecorView()).getChildCount();
@@ -218,10 +229,12 @@ public class GoodsItemDetailTest extends ShopTestBase {
 		Backend.waitFor(() -> pictures.getChildCount() == 2);
 		pictures.getChildAt(1).performClick();
 		Intent pager = next(a, ImagePagerActivity.class);
-		assertArrayEquals(new String[] {"http://img.norsalia.example/g1-a.png", "http://img.norsalia.example/g1-b.png"},
+		assertArrayEquals(new String[] {"http://img.norsalia.example/goods.png", "http://img.norsalia.example/goods.png"},
 				pager.getStringArrayExtra("image_urls"));
 		ImagePagerActivity images = Robolectric.buildActivity(ImagePagerActivity.class, pager).setup().get();
-		assertEquals(1, ((ViewPager) ((ViewGroup) images.findViewById(android.R.id.content)).getChildAt(0)).getCurrentItem());
+		ViewPager imagePager = (ViewPager) ((ViewGroup) images.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(1, imagePager.getCurrentItem());
+		Backend.waitForPicture((ImageView) imagePager.getChildAt(1), 40, 40);
 
 		String[][] pages = {{"" + R.id.imagetext_detail_layout, "图文详情", XFJYUtils.getTuwenUrl("g1")},
 				{"" + R.id.product_parameters_layout, "产品参数", XFJYUtils.getCanshu("g1")},

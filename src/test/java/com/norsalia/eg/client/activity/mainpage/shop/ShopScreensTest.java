@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norsalia.eg.client.common.CommonApplication;
@@ -46,6 +47,7 @@ public class ShopScreensTest extends ShopTestBase {
 		waitText(a, R.id.item_title, "鲜果小站");
 		assertEquals("城关镇东街12号", text(a, R.id.address_info));
 		assertEquals("0571-8800101", text(a, R.id.tel_info));
+		Backend.waitForPicture((ImageView) a.findViewById(R.id.item_img), 32, 32);
 		waitText(a, R.id.collect_num, "1");
 		waitText(a, R.id.satisfied_score, "4.8");
 		assertEquals("4.8", text(a, R.id.delivery_score));
@@ -56,10 +58,10 @@ public class ShopScreensTest extends ShopTestBase {
 
 		menu(a, R.id.share_text).performClick();
 		String share = shared(a);
-		assertTrue(share, share.matches("鲜果小站\\|当季水果，产地直送 .*share/shop\\?shopkey=s1"));
+		assertTrue(share, share.matches("鲜果小站\\|当季水果，产地直送 .*share/shop\\?shopkey=s1\\|http://img.norsalia.example/logo.png"));
 		uncollectAndCollect(a);
 		a.findViewById(R.id.tel_layout).performClick();
-		assertEquals("tel:13800000001", call(a, "是否拨打：0571-8800101"));
+		assertEquals("tel:0571-8800101", call(a, "是否拨打：0571-8800101"));
 	}
 
 	@Test
@@ -87,13 +89,26 @@ public class ShopScreensTest extends ShopTestBase {
 
 		uncollectAndCollect(a);
 		menu(a, R.id.share_text).performClick();
-		assertTrue(shared(a).endsWith("share/shop?shopkey=s1&typekey=fresh"));
+		assertTrue(shared(a).endsWith("share/shop?shopkey=s1&typekey=fresh|http://img.norsalia.example/shop.png"));
 
 		assertEquals("s1", route(a, R.id.shop_detail, ShoppingDetailInfo.class).getStringExtra("shopKey"));
 		assertEquals("s1", route(a, R.id.all_goods, AllGoodsActivity.class).getStringExtra("shopKey"));
 		assertEquals("g1", route(a, R.id.recomment_layout1, GoodsItemDetail.class).getStringExtra("goodsKey"));
 		goods.performItemClick(null, 1, 1);
 		assertEquals("g2", next(a, GoodsItemDetail.class).getStringExtra("goodsKey"));
+	}
+
+	@Test
+	public void moreThanThreeRecommendedGoodsFillTheThreeSlots() throws Exception {
+		StringBuilder data = new StringBuilder("<data><shop shopkey=\"s1\" shopname=\"四样小铺\" status=\"0\"/>");
+		for (int i = 1; i <= 4; i++) {
+			data.append("<goods goodskey=\"r").append(i).append("\" shopkey=\"s1\" goodsname=\"推荐").append(i).append("\" recommend=\"1\"/>");
+		}
+		Backend.with(data + "</data>");
+		ShopDetailInfo_New a = start(ShopDetailInfo_New.class, "shopKey", "s1");
+		waitText(a, R.id.good_detail3, "推荐3");
+		assertEquals(View.VISIBLE, a.findViewById(R.id.recomment_layout3).getVisibility());
+		assertEquals("r3", route(a, R.id.recomment_layout3, GoodsItemDetail.class).getStringExtra("goodsKey"));
 	}
 
 	@Test

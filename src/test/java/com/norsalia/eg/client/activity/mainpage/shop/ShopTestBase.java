@@ -88,13 +88,14 @@ public abstract class ShopTestBase {
 		return next(activity, cls);
 	}
 
-	/** The text shared through the ACTION_SEND chooser the screen started. */
+	/** The subject, text and picture shared through the ACTION_SEND chooser the screen started. */
 	static String shared(Activity activity) {
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		return send.getStringExtra(Intent.EXTRA_SUBJECT) + "|" + send.getStringExtra(Intent.EXTRA_TEXT);
+		return send.getStringExtra(Intent.EXTRA_SUBJECT) + "|" + send.getStringExtra(Intent.EXTRA_TEXT) + "|"
+				+ send.getParcelableExtra(Intent.EXTRA_STREAM);
 	}
 
 	/** Confirms the call the screen asks about, and gives the number it dials. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +89,7 @@ public class ShoppingCartActivityTest {
 		assertEquals("鲜果小站", ((TextView) shop(0).findViewById(R.id.goods_type)).getText().toString());
 		assertEquals("老街粮油", ((TextView) shop(1).findViewById(R.id.goods_type)).getText().toString());
 		assertEquals("5斤装", ((TextView) goods(0, 0).findViewById(R.id.guige_text)).getText().toString());
+		Backend.waitForPicture((ImageView) goods(0, 0).findViewById(R.id.item_img), 40, 40);
 		assertEquals("合计：¥0.00", total());
 
 		click(goods(0, 0), R.id.check_box);
@@ -133,5 +135,32 @@ public class ShoppingCartActivityTest {
 		assertTrue(box(goods(0, 0)).isChecked());
 		assertFalse(ShoppingCartActivity.selectAll.isChecked());
 		assertEquals("合计：¥104.80", total());
+	}
+
+	/** Select-all over boxes already ticked leaves them answering the next tap as a tap. */
+	@Test
+	public void checksStayInStepAfterSelectAll() {
+		click(goods(0, 0), R.id.check_box);
+		ShoppingCartActivity.selectAll.performClick();
+		ShadowLooper.idleMainLooper();
+		click(goods(0, 0), R.id.check_box);
+		assertFalse(box(shop(0)).isChecked());
+		assertFalse(ShoppingCartActivity.selectAll.isChecked());
+		assertEquals("合计：¥57.50", total());
+
+		click(shop(0), R.id.check_box);
+		ShoppingCartActivity.selectAll.performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(box(goods(0, 0)).isChecked() || box(shop(0)).isChecked() || box(goods(1, 0)).isChecked());
+		assertEquals("合计：¥0.00", total());
+
+		click(shop(0), R.id.check_box);
+		ShoppingCartActivity.selectAll.performClick();
+		ShadowLooper.idleMainLooper();
+		click(goods(0, 1), R.id.check_box);
+		assertFalse(box(shop(0)).isChecked() || ShoppingCartActivity.selectAll.isChecked());
+		click(shop(0), R.id.check_box);
+		assertTrue(box(goods(0, 1)).isChecked() && ShoppingCartActivity.selectAll.isChecked());
+		assertEquals("合计：¥117.30", total());
 	}
 }

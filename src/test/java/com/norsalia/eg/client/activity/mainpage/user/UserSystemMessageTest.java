@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.norsalia.eg.client.activity.mainpage.user.message.UserSystemMessage;
 import com.norsalia.eg.client.activity.mainpage.user.message.UserSystemMessageDetail;
 import com.norsalia.eg.client.activity.mainpage.user.model.UserSysMessageModel;
 import com.norsalia.eg.client.main.R;
+import com.norsalia.jy.base.common.view.PullToRefreshBase;
 import com.norsalia.jy.base.common.view.PullToRefreshListView;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 import testutil.Backend;
@@ -112,6 +115,40 @@ public class UserSystemMessageTest {
         assertEquals("m24", opened.getStringExtra("msgkey"));
     }
 
+    /** Two full pages: the end reached once loads the empty third page once; the layouts after it load none. */
+    @Test
+    public void e1ReachingTheEndLoadsOnce() throws Exception {
+        StringBuilder data = new StringBuilder("<data>");
+        for (int i = 10; i < 50; i++) {
+            data.append("<sysmsg msgkey=\"m").append(i).append("\" title=\"t").append(i).append("\" addtime=\"2026-02-").append(i % 28 + 1).append(' ').append(i).append("\"/>");
+        }
+        Backend.with(data + "</data>");
+        UserSystemMessage activity = (UserSystemMessage) list(0, "00:11:22:33:44:55");
+        PullToRefreshListView view = activity.findViewById(R.id.listView);
+        ListView list = view.getRefreshableView();
+        AtomicInteger loads = new AtomicInteger();
+        view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                activity.onPullDownToRefresh(refreshView);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                loads.incrementAndGet();
+                activity.onPullUpToRefresh(refreshView);
+            }
+        });
+        Backend.waitFor(() -> rows(list) == 20);
+        list.setSelection(19);
+        Backend.waitFor(() -> rows(list) == 40);
+        list.setSelection(39);
+        long until = System.currentTimeMillis() + 500;
+        Backend.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(2, loads.get());
+        assertEquals(40, rows(list));
+    }
+
     @Test
     public void e1FlagOneAddsTheDevice() {
         assertNull(unread("new-device"));
@@ -127,6 +164,7 @@ public class UserSystemMessageTest {
         assertEquals("      第3条系统消息：配送时间调整。", text(activity, R.id.content_txt));
         assertEquals("2026-01-04 09:03", text(activity, R.id.date_txt));
         assertEquals("系统消息", text(activity, R.id.title_text));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.title_left_word).getVisibility());
         activity.findViewById(R.id.title_left_img).performClick();
         assertTrue(activity.isFinishing());
     }

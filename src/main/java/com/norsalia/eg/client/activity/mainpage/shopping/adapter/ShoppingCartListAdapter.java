@@ -393,9 +393,9 @@ public class ShoppingCartListAdapter extends BaseAdapter implements CustomDialog
 				// isAllCheckBoxChecked, with every child already on, changes nothing here.
 				if(!isChildAllCheck){
 					for(int i = 0; i < checkBoxs.size(); i++){
-						// The child tag is set to false before setChecked, so the child's listener
-						// updates the total but does not call back into the shop box.
-						checkBoxs.get(i).setTag(false);
+						// The tag of a child that changes is set to false before setChecked, so the
+						// child's listener updates the total but does not call back into the shop box.
+						checkBoxs.get(i).setTag(checkBoxs.get(i).isChecked());
 						checkBoxs.get(i).setChecked(true);
 					}
 					if(isSendHandler){
@@ -433,9 +433,9 @@ public class ShoppingCartListAdapter extends BaseAdapter implements CustomDialog
 			if(!isItemAllCheck && fatherCheckBoxMap.size() > 0){
 				for(Map.Entry<Integer, CheckBox> entry : fatherCheckBoxMap.entrySet()){
 					CheckBox checkBox = entry.getValue();
-					// The tag is set to false before setChecked, so each shop box cascades to its
-					// children without sending its own select-all message.
-					checkBox.setTag(false);
+					// The tag of a box that changes is set to false before setChecked, so each shop
+					// box cascades to its children without sending its own select-all message.
+					checkBox.setTag(checkBox.isChecked());
 					checkBox.setChecked(true);
 				}
 			}
