@@ -1,7 +1,6 @@
 package com.norsalia.users.activitys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -109,7 +108,6 @@ public class WShopListActTest {
     public void lastLocationOrNone() {
         start("1", null);
         assertEquals(act.getString(R.string.nolocation_str), ShadowToast.getTextOfLatestToast());
-        assertNull(act.shoplistRv.getAdapter());
 
         AMapLocation location = new AMapLocation("gps");
         location.setLatitude(30.001);

@@ -1,25 +1,12 @@
 package com.norsalia.eg.client.activity;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import com.norsalia.eg.client.main.R;
+import com.norsalia.eg.client.common.TitleActivity;
 
 /** Sign-in stand-in: sign-in is a service here; runs and tests sign in by setting CommonApplication.USER_KEY. */
-public class ChooseLoginRegistPage extends Activity implements View.OnClickListener {
+public class ChooseLoginRegistPage extends TitleActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.shop_simple_page);
-		((TextView) findViewById(R.id.title_text)).setText("登录");
-		findViewById(R.id.title_left_img).setOnClickListener(this);
-	}
-
-	@Override
-	public void onClick(View v) {
-		finish();
+	protected String title() {
+		return "登录";
 	}
 }

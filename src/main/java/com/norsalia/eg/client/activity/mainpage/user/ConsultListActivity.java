@@ -1,24 +1,11 @@
 package com.norsalia.eg.client.activity.mainpage.user;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
+import com.norsalia.eg.client.common.TitleActivity;
 
-import com.norsalia.eg.client.main.R;
-
-public class ConsultListActivity extends Activity implements View.OnClickListener {
+public class ConsultListActivity extends TitleActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.shop_simple_page);
-		((TextView) findViewById(R.id.title_text)).setText("留言/咨询");
-		findViewById(R.id.title_left_img).setOnClickListener(this);
-	}
-
-	@Override
-	public void onClick(View v) {
-		finish();
+	protected String title() {
+		return "留言/咨询";
 	}
 }
