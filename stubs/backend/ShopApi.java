@@ -46,9 +46,8 @@ final class ShopApi {
                 return ok(goodsItems(page(server.where("goods", "shopkey", shopKey).stream()
                         .filter(g -> p.get("isshow") == null || p.get("isshow").equals(g.get("isshow"))).collect(Collectors.toList()), p)));
             case "queryRecommendGoods":
-                // At most three, the slots the shop's page has.
                 return ok(goodsItems(server.where("goods", "shopkey", shopKey).stream()
-                        .filter(g -> "1".equals(g.get("recommend")) && !"0".equals(g.get("isshow"))).limit(3).collect(Collectors.toList())));
+                        .filter(g -> "1".equals(g.get("recommend")) && !"0".equals(g.get("isshow"))).collect(Collectors.toList())));
             case "queryTopPics":
                 return ok(items("item", "0".equals(p.get("type")) ? server.where("pic", "shopkey", shopKey) : server.where("pic", "goodskey", goodsKey)));
             case "queryShopCollectNum":

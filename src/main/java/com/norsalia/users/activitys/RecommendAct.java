@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.norsalia.eg.client.common.CommonApplication;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.norsalia.users.R;
 import com.norsalia.users.base.BaseActivity;
@@ -145,6 +146,9 @@ public class RecommendAct extends BaseActivity{
                         toast(shareBean.getResultdesc());
                     }
                     break;
+                case GET_SHARE_INFO_FAIL:
+                    emptyLl.setVisibility(View.VISIBLE);
+                    break;
             }
         }
     };
@@ -202,7 +206,8 @@ public class RecommendAct extends BaseActivity{
 
     private void getShareCode() {
         Map<String, String> params = new HashMap<>();
-        params.put("custId", "0C830A7759CC475CAA6DCECDFCD26280");
+        // The invite code is the signed-in user's.
+        params.put("custId", CommonApplication.USER_KEY);
         // shareCode is assigned only in the handler; the share buttons read whatever value it
         // holds at click time, so a click before this reply lands sends null to getShareUrl.
         OkHttpUtils.getInstance().doPost("http://api.example/xtwl_read_interface/cmd/", "home", "queryInviteCode",  params, new Callback() {
@@ -222,6 +227,7 @@ public class RecommendAct extends BaseActivity{
                     message.obj = shareBean;
                     message.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }
@@ -245,6 +251,7 @@ public class RecommendAct extends BaseActivity{
                     message.obj = shareBean;
                     message.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_SHARE_INFO_FAIL);
                 }
             }

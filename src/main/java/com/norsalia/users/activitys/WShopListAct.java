@@ -137,11 +137,11 @@ public class WShopListAct extends BaseActivity {
                                 // Advance only when rows arrived. An empty later page keeps
                                 // pageIndex, so the next load-more asks for the same page again.
                                 pageIndex++;
-                                shoplistRv.setLayoutManager(new LinearLayoutManager(WShopListAct.this));
                                 // getShopList clears rsla on refresh, so a refreshed result builds
                                 // a new adapter that replaces the old rows. Otherwise the rows are
-                                // appended.
+                                // appended, and the list keeps its layout manager and so its scroll.
                                 if (rsla == null) {
+                                    shoplistRv.setLayoutManager(new LinearLayoutManager(WShopListAct.this));
                                     rsla = new RecommendShopListAdapter(mContext, shoplist, null);
                                     rsla.setShopItemClickListener(new RecommendShopListAdapter.ShopItemClickListener() {
                                         @Override
@@ -410,11 +410,14 @@ public class WShopListAct extends BaseActivity {
                         msg.what = GET_SHOP_LIST_SUCCESS;
                         msg.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GET_SHOP_LIST_FAIL);
                     }
                 }
             });
         }else{
+            refreshSv.finishRefresh();
+            refreshSv.finishLoadmore();
             toast(R.string.nolocation_str);
         }
     }

@@ -218,10 +218,10 @@ public class WebViewAct extends BaseActivity {
             // first. The branches are tested in this order, and the first keyword found wins.
             if (url.contains(KEYWORD_WAIMAI_SHOP)) {
                 // The id is the last path segment before the query, e.g.
-                // ".../takeout/shop/123?a=1" gives "123". String.split drops trailing empty
-                // strings, so an empty id only falls back to normal loading.
+                // ".../takeout/shop/123?a=1" gives "123". The split keeps a trailing empty
+                // string, so an empty id (".../takeout/shop/") falls back to normal loading.
                 String[] url1 = url.split("[?]");
-                String[] url2 = url1[0].split("[/]");
+                String[] url2 = url1[0].split("[/]", -1);
                 String shopId = url2[url2.length - 1];
                 if (TextUtils.isEmpty(shopId)) {
                     super.onPageStarted(view, url, favicon);
@@ -233,7 +233,7 @@ public class WebViewAct extends BaseActivity {
                 }
             } else if(url.contains(KEYWORD_TUANGOU_SHOP)){
                 String[] url1 = url.split("[?]");
-                String[] url2 = url1[0].split("[/]");
+                String[] url2 = url1[0].split("[/]", -1);
                 String shopId = url2[url2.length - 1];
                 if (TextUtils.isEmpty(shopId)) {
                     super.onPageStarted(view, url, favicon);
@@ -245,7 +245,7 @@ public class WebViewAct extends BaseActivity {
                 }
             }else if(url.contains(KEYWORD_TUANGOU_TAOCAN)){
                 String[] url1 = url.split("[?]");
-                String[] url2 = url1[0].split("[/]");
+                String[] url2 = url1[0].split("[/]", -1);
 
                 // Set-meal links need two segments, shop then item. For
                 // ".../group/setmeal/45/678", shopId is "45" and tgId is "678". The length check
@@ -267,7 +267,7 @@ public class WebViewAct extends BaseActivity {
                 }
             }else if(url.contains(KEYWORD_TUANGOU_COUPON)){
                 String[] url1 = url.split("[?]");
-                String[] url2 = url1[0].split("[/]");
+                String[] url2 = url1[0].split("[/]", -1);
 
                 // Same layout as set-meal links, but the coupon page opens instead.
                 if(url2.length < 2) {

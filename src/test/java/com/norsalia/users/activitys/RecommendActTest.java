@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norsalia.eg.client.common.CommonApplication;
 import com.norsalia.users.R;
 import com.norsalia.users.base.ContactUtils;
 import com.norsalia.users.beans.EnlosureType;
@@ -27,6 +28,7 @@ public class RecommendActTest {
     @Before
     public void setUp() throws Exception {
         Backend.reset();
+        CommonApplication.USER_KEY = "u1";
     }
 
     private void start() {
@@ -62,7 +64,7 @@ public class RecommendActTest {
         assertEquals(View.GONE, act.shareLl1.getVisibility());
     }
 
-    /** U2: each of the four buttons shares the invite URL, with the invite code, to its platform. */
+    /** U2: each of the four buttons shares the invite URL, with the signed-in user's invite code, to its platform. */
     @Test
     public void shareButtonsShareInviteUrl() {
         start();

@@ -1,6 +1,7 @@
 package com.norsalia.users.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -151,8 +152,10 @@ public class WShopListActTest {
     @Test
     public void loadMoreAndRefresh() {
         startAndLoad();
+        RecyclerView.LayoutManager layout = act.shoplistRv.getLayoutManager();
         pull(-400);
         Backend.waitFor(() -> count() == 7);
+        assertSame("the list keeps its scroll", layout, act.shoplistRv.getLayoutManager());
         assertEquals("粤式烧腊", rowText(6, R.id.shop_name_tv));
         RecyclerView.Adapter<?> paged = act.shoplistRv.getAdapter();
         pull(-400);

@@ -752,9 +752,12 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 				popupwindow.dismiss();
 			}
 			if ((CommonApplication.USER_KEY != null && !CommonApplication.USER_KEY.equals(""))) {
-				// An item that is not yet a favourite is added directly. One that already is needs
-				// confirmation before the cancel request is sent.
+				// An item that is not yet a favourite is added directly, once its details have
+				// come. One that already is needs confirmation before the cancel request is sent.
 				if (!isCollected) {
+					if (parentGoodsModel == null) {
+						break;
+					}
 
 					AddGoodsCollectAsyncTask addGoodsCollectAsyncTask = new AddGoodsCollectAsyncTask(
 							this, CommonApplication.USER_KEY,
@@ -890,6 +893,9 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 			if ((popupwindow != null) && popupwindow.isShowing()) {
 				popupwindow.dismiss();
 			}
+			if (parentGoodsModel == null) {
+				break;
+			}
 			if (shareUtils1 == null) {
 				shareUtils1 = new ShareUtils(this);
 			}
@@ -1017,8 +1023,8 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 
 	private void setAnim(final View v, int[] start_location) {
 		anim_mask_layout = null;
-		// Every call adds a new full-screen layer to the decor view. Layers from earlier calls
-		// stay attached, with their image hidden after the animation ends.
+		// Every call adds a new full-screen layer to the decor view; it is taken off once its
+		// image has landed.
 		anim_mask_layout = createAnimLayout();
 		anim_mask_layout.addView(v);// 把动画小图片添加到动画层
 		final View view = addViewToAnimLayout(anim_mask_layout, v,start_location);
@@ -1066,6 +1072,14 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				v.setVisibility(View.GONE);
+				final View layer = (View) v.getParent();
+				// Posted, so the layer is not taken off while the decor view is drawing it.
+				layer.post(new Runnable() {
+					@Override
+					public void run() {
+						((ViewGroup) getWindow().getDecorView()).removeView(layer);
+					}
+				});
 			}
 		});
 
@@ -1256,7 +1270,7 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 		// The server state is read again whatever the result. The label is set from this result
 		// right away, until that check answers.
 		getIsCollected();
-		if (resultCode.equals("0")) {
+		if ("0".equals(resultCode)) {
 			Toast.makeText(GoodsItemDetail.this, "收藏成功", Toast.LENGTH_SHORT).show();
 			collectText.setText("取消收藏");
 		} else {
@@ -1437,9 +1451,9 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 	 */
 	@Override
 	public void isSupport(String resultCode) {
-		// "0" enables both purchase buttons. Any other code disables them with the no_buy
-		// background until another area passes the check.
-		if (resultCode.equals("0")) {
+		// "0" enables both purchase buttons. Any other code, or none, disables them with the
+		// no_buy background until another area passes the check.
+		if ("0".equals(resultCode)) {
 			buy_button
 					.setBackgroundResource(R.drawable.buy_now_btn_bg);
 			add_cart_btn

@@ -278,9 +278,12 @@ public class ShopDetailInfo_New extends Activity implements
 				popupwindow.dismiss();
 			}
 			// Adding, cancelling and sharing all read baseShopModel, which is set only by
-			// getShopDetailResult.
+			// getShopDetailResult; until then, or when it brought none, they do nothing.
 			if (CommonApplication.USER_KEY != null
 					&& !CommonApplication.USER_KEY.equals("")) {
+				if (baseShopModel == null) {
+					break;
+				}
 				if (!isCollected) {
 					AddShopsCollectAsyncTask addShopsCollectAsyncTask = new AddShopsCollectAsyncTask(
 							ShopDetailInfo_New.this, CommonApplication.USER_KEY,
@@ -337,6 +340,9 @@ public class ShopDetailInfo_New extends Activity implements
 				popupwindow.dismiss();
 			}
 
+			if (baseShopModel == null) {
+				break;
+			}
 			if (shareUtils1 == null) {
 				shareUtils1 = new ShareUtils(ShopDetailInfo_New.this);
 			}
@@ -414,8 +420,8 @@ public class ShopDetailInfo_New extends Activity implements
 					noticeDialog.dismiss();
 				}
 			});
-			noticeDialog.setNoticeStr(noticeStr);
 		}
+		noticeDialog.setNoticeStr(noticeStr);
 
 		noticeDialog.show();
 	}
@@ -440,7 +446,7 @@ public class ShopDetailInfo_New extends Activity implements
 
 				String typeColor = typeModel.getTypecolor();
 				if (typeColor != null && !typeColor.equals("")
-						&& !typeColor.contains("#")) {
+						&& typeColor.contains("#")) {
 					try {
 						typeNameVie.setTextColor(Color.parseColor(typeColor));
 					} catch (IllegalArgumentException e) {
@@ -520,7 +526,7 @@ public class ShopDetailInfo_New extends Activity implements
 		// Asks the server for the collect status again so isCollected follows the server state.
 		// The label set below is replaced when that answer arrives.
 		getIsShopCollected();
-		if (resultCode.equals("0")) {
+		if ("0".equals(resultCode)) {
 			Toast.makeText(ShopDetailInfo_New.this, "收藏成功",
 					Toast.LENGTH_SHORT).show();
 			collectText.setText("取消收藏");
@@ -533,9 +539,9 @@ public class ShopDetailInfo_New extends Activity implements
 
 	@Override
 	public void deleteShopsCollectResult(String resultCode) {
-		// isCollected changes only on success; on failure the label goes back to "取消收藏" and the
-		// flag stays true.
-		if (resultCode.equals("0")) {
+		// isCollected changes only on success; on failure (a null code too) the label goes back
+		// to "取消收藏" and the flag stays true.
+		if ("0".equals(resultCode)) {
 			isCollected = false;
 			collectText.setText("收藏");
 			Toast.makeText(ShopDetailInfo_New.this, "取消收藏成功",
@@ -559,9 +565,8 @@ public class ShopDetailInfo_New extends Activity implements
 	}
 
 	/**
-	 * Fills up to three fixed recommendation slots. Only list sizes 1, 2 and 3 are handled; with
-	 * more items the section is shown but no slot is updated. An empty or null list hides the
-	 * whole section.
+	 * Fills up to three fixed recommendation slots; with more items the first three fill them. An
+	 * empty or null list hides the whole section.
 	 */
 	@Override
 	public void getGoodsResult(ArrayList<GoodsModel_New> recommendGoodsModels) {
@@ -618,7 +623,7 @@ public class ShopDetailInfo_New extends Activity implements
 				}
 			}
 			
-			if(recommendGoodsModels.size() == 3){
+			if(recommendGoodsModels.size() >= 3){
 				recomment_layout1.setVisibility(View.VISIBLE);
 				recomment_layout2.setVisibility(View.VISIBLE);
 				recomment_layout3.setVisibility(View.VISIBLE);

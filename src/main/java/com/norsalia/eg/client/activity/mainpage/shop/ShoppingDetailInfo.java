@@ -104,8 +104,8 @@ public class ShoppingDetailInfo extends Activity implements View.OnClickListener
         setContentView(R.layout.shopping_detail_main_new);
         initView();
         // The four requests run in parallel and their callbacks can arrive in any order.
-        // parentShopModel stays null until getShopDetailResult runs, and the share, collect and
-        // phone handlers read it.
+        // parentShopModel stays null until getShopDetailResult brings a shop; until then the share,
+        // collect and phone handlers do nothing.
         getShopDetailInfo();
 
     }
@@ -236,6 +236,9 @@ public class ShoppingDetailInfo extends Activity implements View.OnClickListener
 			if (popupwindow != null && popupwindow.isShowing()) {
 				popupwindow.dismiss();
 			}
+			if (parentShopModel == null) {
+				break;
+			}
 			String shareUrl = Tools.removeInfoType(XFJYUtils.getShareShopUrlNew(shopKey));
 			// Created on first share and reused afterwards.
 			if (shareUtils1 == null) {
@@ -256,7 +259,7 @@ public class ShoppingDetailInfo extends Activity implements View.OnClickListener
 				Intent loginIntent = new Intent(ShoppingDetailInfo.this, ChooseLoginRegistPage.class);
 				// Login is opened for a result with request code 1.
 				CommonApplication.startActvityResultWithAnim(ShoppingDetailInfo.this, loginIntent, 1);
-			} else {
+			} else if (parentShopModel != null) {
 				// isCollected decides between adding a collect and asking to confirm removal.
 				if (!isCollected) {
 					// 做收藏逻辑
@@ -278,6 +281,9 @@ public class ShoppingDetailInfo extends Activity implements View.OnClickListener
 			}
 			break;
 		case R.id.tel_layout:
+			if (parentShopModel == null) {
+				break;
+			}
 			// The dialog is built once, so its prompt keeps the service number read on the first
 			// tap.
 			if (cancelReturnDialog == null) {
@@ -294,6 +300,10 @@ public class ShoppingDetailInfo extends Activity implements View.OnClickListener
 
     @Override
     public void getShopDetailResult(ShopModel shopModel) {
+        // A failed request brings no shop and leaves the page as laid out.
+        if (shopModel == null) {
+            return;
+        }
         parentShopModel = shopModel;
         shopName.setText(shopModel.getShopName());
         String shopHeadImgPic = shopModel.getShopLogo();
@@ -327,6 +337,9 @@ public class ShoppingDetailInfo extends Activity implements View.OnClickListener
     // 获取店铺收藏数量回调
     @Override
     public void queryShopCollectNumResult(ShopCollectNumModel shopCollectNumModel) {
+        if (shopCollectNumModel == null) {
+            return;
+        }
         String count = shopCollectNumModel.getCount();
         // A null or empty count leaves the layout's default text.
         if (count != null && !count.equals("")) {
@@ -379,8 +392,8 @@ public class ShoppingDetailInfo extends Activity implements View.OnClickListener
     public void AddShopsCollectResult(String resultCode) {
         // 收藏店铺后 重新查询收藏状态
         getIsShopCollected();
-        // resultCode must be non-null here, and "0" means the add succeeded.
-        if (resultCode.equals("0")) {
+        // "0" means the add succeeded; null, a failed request, does not.
+        if ("0".equals(resultCode)) {
             Toast.makeText(ShoppingDetailInfo.this, "收藏成功", Toast.LENGTH_SHORT).show();
             collectText.setText("取消收藏");
         } else {
@@ -405,8 +418,8 @@ public class ShoppingDetailInfo extends Activity implements View.OnClickListener
 
 	@Override
 	public void deleteShopsCollectResult(String resultCode) {
-		// resultCode must be non-null, and "0" means the collect was removed.
-		if (resultCode.equals("0")) {
+		// "0" means the collect was removed; null, a failed request, does not.
+		if ("0".equals(resultCode)) {
 			isCollected = false;
 			collectText.setText("收藏");
 			Toast.makeText(ShoppingDetailInfo.this, "取消收藏成功", Toast.LENGTH_SHORT).show();

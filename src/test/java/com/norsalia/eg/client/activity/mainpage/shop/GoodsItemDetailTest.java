@@ -3,6 +3,7 @@ package com.norsalia.eg.client.activity.mainpage.shop;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import testutil.Backend;
 
@@ -111,6 +114,7 @@ public class GoodsItemDetailTest extends ShopTestBase {
 		assertEquals(View.GONE, a.findViewById(R.id.cart_goods_number).getVisibility());
 	}
 
+	/** Each failure's notice closes the page; without the goods, collect and share do nothing. */
 	@Test
 	public void goodsResultCodesShowANoticeThatCloses() {
 		String[][] cases = {{"g3", "该商品已下架"}, {"g6", "商品信息获取失败"}, {"g404", "该商品不存在"},
@@ -122,6 +126,12 @@ public class GoodsItemDetailTest extends ShopTestBase {
 			GoodsItemDetail a = start(GoodsItemDetail.class, "goodsKey", c[0]);
 			Backend.waitFor(() -> c[1].equals(dialogText()));
 			assertEquals(View.INVISIBLE, a.findViewById(R.id.goods_detail_scroll).getVisibility());
+			if (c[0].equals("g1")) {
+				CommonApplication.USER_KEY = "u1";
+				menu(a, R.id.collect_text).performClick();
+				menu(a, R.id.share_text).performClick();
+				assertNull(shadowOf(a).getNextStartedActivity());
+			}
 			sure();
 			assertTrue(a.isFinishing());
 		}
@@ -174,11 +184,23 @@ public class GoodsItemDetailTest extends ShopTestBase {
 		}
 		popup.getContentView().findViewById(R.id.count_up).performClick();
 		assertEquals("2", text(popup.getContentView().findViewById(R.id.count_text)));
-		int layers = ((ViewGroup) a.getWindow().getDecorView()).getChildCount();
+		ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+		int layers = decor.getChildCount();
+		AtomicInteger flights = new AtomicInteger();
+		decor.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+			public void onChildViewAdded(View parent, View child) {
+				flights.incrementAndGet();
+			}
+
+			public void onChildViewRemoved(View parent, View child) {
+			}
+		});
 		popup.getContentView().findViewById(R.id.confirm_btn).performClick();
 		waitText(a, R.id.cart_goods_number, "1");
 		assertFalse(popup.isShowing());
-		assertEquals(layers + 1, ((ViewGroup) a.getWindow().getDecorView()).getChildCount());
+		assertEquals(1, flights.get());
+		// The layer the picture flew on goes once it has landed.
+		Backend.waitFor(() -> decor.getChildCount() == layers);
 
 		assertEquals(popup, selection(a, R.id.buy_button));
 		((RadioButton) scales.getChildAt(1)).setChecked(true);

@@ -2,20 +2,32 @@ package com.norsalia.eg.client.activity.mainpage.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norsalia.eg.client.activity.mainpage.net.XmlTask;
+import com.norsalia.eg.client.activity.mainpage.shop.adapter.GoodsGridAdapter;
+import com.norsalia.eg.client.activity.mainpage.shop.model.GoodsModel_New;
 import com.norsalia.eg.client.common.CommonApplication;
 import com.norsalia.eg.client.common.view.NoticeDialog;
 import com.norsalia.eg.client.main.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import testutil.Backend;
 
@@ -109,6 +121,41 @@ public class ShopScreensTest extends ShopTestBase {
 		waitText(a, R.id.good_detail3, "推荐3");
 		assertEquals(View.VISIBLE, a.findViewById(R.id.recomment_layout3).getVisibility());
 		assertEquals("r3", route(a, R.id.recomment_layout3, GoodsItemDetail.class).getStringExtra("goodsKey"));
+	}
+
+	/** Before the shop has come, or when its request failed, share, collect and call do nothing. */
+	@Test
+	public void withoutTheShopShareCollectAndCallDoNothing() {
+		CommonApplication.USER_KEY = "u0";
+		System.setProperty("norsalia.server", "http://127.0.0.1:1");
+		ShoppingDetailInfo detail = start(ShoppingDetailInfo.class, "shopKey", "s1");
+		Backend.waitFor(() -> detail.findViewById(R.id.img_layout).getVisibility() == View.GONE);
+		menu(detail, R.id.share_text).performClick();
+		menu(detail, R.id.collect_text).performClick();
+		detail.findViewById(R.id.tel_layout).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+
+		ShopDetailInfo_New home = start(ShopDetailInfo_New.class, "shopKey", "s1");
+		Backend.waitFor(() -> "店铺信息获取失败".equals(dialogText()));
+		menu(home, R.id.share_text).performClick();
+		menu(home, R.id.collect_text).performClick();
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+
+	/** A goods row reused for goods without a picture drops the picture it showed. */
+	@Test
+	public void reusedGoodsRowDropsItsPicture() {
+		GoodsGridAdapter adapter = new GoodsGridAdapter(RuntimeEnvironment.getApplication(), new ArrayList<GoodsModel_New>(Arrays.asList(
+				XmlTask.fill(GoodsModel_New.class, Collections.singletonMap("goodspic", "http://img.norsalia.example/goods.png")),
+				new GoodsModel_New())));
+		View row = adapter.getView(0, null, null);
+		row.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+		row.layout(0, 0, 200, 300);
+		ImageView picture = (ImageView) row.findViewById(R.id.item_img);
+		Backend.waitForPicture(picture, 40, 40);
+		Drawable shown = picture.getDrawable();
+		adapter.getView(1, row, null);
+		assertNotSame(shown, picture.getDrawable());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norsalia.eg.client.activity.mainpage.shopping.adapter.ShoppingCartListAdapter;
 import com.norsalia.eg.client.common.CommonApplication;
 import com.norsalia.eg.client.common.XFJYUtils;
 import com.norsalia.eg.client.common.XmlUtils;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -135,6 +137,19 @@ public class ShoppingCartActivityTest {
 		assertTrue(box(goods(0, 0)).isChecked());
 		assertFalse(ShoppingCartActivity.selectAll.isChecked());
 		assertEquals("合计：¥104.80", total());
+	}
+
+	/** After refreshList redraws the rows, the checks still count and a shop's edit mode still toggles. */
+	@Test
+	public void aRedrawKeepsChecksAndEditMode() {
+		click(shop(1), R.id.edit_text);
+		((ShoppingCartListAdapter) list.getAdapter()).refreshList(new HashMap<>());
+		shadowOf(list).populateItems();
+		click(goods(0, 0), R.id.check_box);
+		assertEquals("合计：¥59.80", total());
+		click(shop(1), R.id.edit_text);
+		assertEquals("编辑", ((TextView) shop(1).findViewById(R.id.edit_text)).getText().toString());
+		assertEquals(View.GONE, goods(1, 0).findViewById(R.id.delete_button).getVisibility());
 	}
 
 	/** Select-all over boxes already ticked leaves them answering the next tap as a tap. */

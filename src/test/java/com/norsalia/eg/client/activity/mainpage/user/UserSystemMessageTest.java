@@ -147,6 +147,7 @@ public class UserSystemMessageTest {
         Backend.waitFor(() -> System.currentTimeMillis() > until);
         assertEquals(2, loads.get());
         assertEquals(40, rows(list));
+        assertEquals("没有更多数据了", text(activity, R.id.pull_to_load_footer_hint_textview));
     }
 
     @Test

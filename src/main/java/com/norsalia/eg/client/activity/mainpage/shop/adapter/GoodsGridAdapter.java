@@ -99,7 +99,9 @@ public class GoodsGridAdapter extends BaseAdapter {
 				itemViewHolder.itemImg.setImageUrl(Tools.getSmallPicUrl(
 						goodsPicUrl, 1), loader);
 			} else {
-				// With no picture URL the placeholder goes to the background, not the image.
+				// With no picture URL the placeholder goes to the background, not the image, and a
+				// reused row drops the picture it showed.
+				itemViewHolder.itemImg.setImageUrl(null, loader);
 				itemViewHolder.itemImg
 						.setBackgroundResource(R.drawable.goods_shop_list_default_img);
 			}

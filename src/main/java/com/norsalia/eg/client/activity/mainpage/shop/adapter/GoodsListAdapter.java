@@ -101,6 +101,8 @@ public class GoodsListAdapter extends BaseAdapter {
 			// The picture URL is used as given, with no small-picture conversion.
 			itemViewHolder.itemImg.setImageUrl(goodsModel.getPicUrl(), imLoader);
 		} else {
+			// A reused row drops the picture it showed.
+			itemViewHolder.itemImg.setImageUrl(null, imLoader);
 			itemViewHolder.itemImg.setBackgroundResource(R.drawable.logo);
 		}
 		itemViewHolder.itemTitle.setText("" + goodsModel.getGoodsname());

@@ -83,7 +83,7 @@ public class ShoppingCartListAdapter extends BaseAdapter implements CustomDialog
 	 /**刷新数据*/
 	 public void refreshList(Map<String,ArrayList<ShoppingCartGoodsModel>> shoppingCartGoodsModelMaps){
 		 // Only new keys are appended. Keys already present are never removed, and cached row
-		 // views stay in viewMaps and childViewMaps.
+		 // views stay in viewMaps and childViewMaps; getView registers their boxes again.
 		 Iterator<String> it = shoppingCartGoodsModelMaps.keySet().iterator();
 		 while(it.hasNext()){
 			 String key=it.next();
@@ -126,6 +126,7 @@ public class ShoppingCartListAdapter extends BaseAdapter implements CustomDialog
 			itemViewHolder.editText = (TextView) convertView.findViewById(R.id.edit_text);
 			itemViewHolder.shopCartGoodsLayout = (LinearLayout) convertView.findViewById(R.id.shopcart_goods_layout);
 			itemViewHolder.selectAll.setTag(itemViewHolder);
+			itemViewHolder.editText.setTag(1);
 			convertView.setTag(itemViewHolder);
 			viewMaps.put(position, convertView);
 		}else{
@@ -140,6 +141,14 @@ public class ShoppingCartListAdapter extends BaseAdapter implements CustomDialog
 		if(!childViewMaps.containsKey(position)){
 			ArrayList<View> views=new ArrayList<View>();
 			childViewMaps.put(position, views);
+		}
+		// After refreshList the goods boxes of a cached row are registered again.
+		if(!checkBoxMap.containsKey(position)){
+			ArrayList<CheckBox> checkBoxs = new ArrayList<CheckBox>();
+			for(View view : childViewMaps.get(position)){
+				checkBoxs.add((CheckBox) view.findViewById(R.id.check_box));
+			}
+			checkBoxMap.put(position, checkBoxs);
 		}
 		for(int i = 0;i<shoppingCartGoodsModels.size();i++){
 			// Child views are added only while the layout holds fewer than the shop's goods.
@@ -167,10 +176,9 @@ public class ShoppingCartListAdapter extends BaseAdapter implements CustomDialog
 	    if(!fatherCheckBoxMap.containsKey(position)){
 	     	fatherCheckBoxMap.put(position, itemViewHolder.selectAll);
 	     }
-		// Tag 1 means normal mode and tag 2 means edit mode, where the delete buttons replace the
-		// count controls. The tag and label only change inside the loop, so a row without child
-		// views keeps its state.
-		itemViewHolder.editText.setTag(1);
+		// Tag 1 (set when the row is built) means normal mode and tag 2 means edit mode, where the
+		// delete buttons replace the count controls. The tag and label only change inside the
+		// loop, so a row without child views keeps its state, and a redraw keeps the mode.
 		final int tempPos = position;
 		itemViewHolder.editText.setOnClickListener(new OnClickListener() {
 			@Override

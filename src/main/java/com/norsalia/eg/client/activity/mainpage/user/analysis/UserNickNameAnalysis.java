@@ -51,11 +51,8 @@ public class UserNickNameAnalysis {
 							return null;
 						}
 					} else if (parserName.equals("count")) {
-						// Steps onto the element's text. If the element is empty, getText gives
-						// null and the stored count becomes the string "null".
-						mPullParser.next();
-						userNickNameModel.setCount(String.valueOf(mPullParser
-								.getText()));
+						// An empty element gives an empty count.
+						userNickNameModel.setCount(mPullParser.nextText());
                     }
 					break;
 				case XmlPullParser.END_TAG:
@@ -68,6 +65,7 @@ public class UserNickNameAnalysis {
 
 		} catch (XmlPullParserException e) {
 			Log.e("XmlPullParserException", e.getMessage());
+			return null;
 		} catch (IOException e) {
 			Log.e("IOException", e.getMessage());
 		} 

@@ -48,15 +48,10 @@ public class UserProbleamHelpAnalysis {
 						// the first info would hit a null model.
 						userProbleamModel=new UserProbleamModel();
 					}else if (parserName.equals("title")) {
-						// Steps onto the text of the element. If the element is empty, the stored
-						// value becomes the string "null".
-						mPullParser.next();
-						userProbleamModel.setProblem(String.valueOf(mPullParser
-								.getText()));
+						// An empty element gives an empty text.
+						userProbleamModel.setProblem(mPullParser.nextText());
                     }else if (parserName.equals("context")) {
-						mPullParser.next();
-						userProbleamModel.setAnswer(String.valueOf(mPullParser
-								.getText()));
+						userProbleamModel.setAnswer(mPullParser.nextText());
                     }
 					break;
 				case XmlPullParser.END_TAG:
@@ -75,6 +70,7 @@ public class UserProbleamHelpAnalysis {
 
 		} catch (XmlPullParserException e) {
 			Log.e("XmlPullParserException", e.getMessage());
+			return null;
 		} catch (IOException e) {
 			Log.e("IOException", e.getMessage());
 		}

@@ -210,7 +210,8 @@ public class UserSystemMessage extends BaseActivity implements View.OnClickListe
                 // and 7 of 20 is false.
                 isLoadOver = result.size() >= dataNum ? true : false;
             } else {
-                isLoadOver = true;
+                // No page, or no answer: nothing more to load.
+                isLoadOver = false;
             }
             setRefreshViewState(isLoadOver);
             if (loadingDialog.isShowing())
