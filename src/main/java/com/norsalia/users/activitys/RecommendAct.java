@@ -213,7 +213,7 @@ public class RecommendAct extends BaseActivity{
         OkHttpUtils.getInstance().doPost("http://api.example/xtwl_read_interface/cmd/", "home", "queryInviteCode",  params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -228,7 +228,7 @@ public class RecommendAct extends BaseActivity{
                     message.sendToTarget();
                 } else {
                     response.close();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

@@ -112,7 +112,7 @@ public class WShopListAct extends BaseActivity {
      * Always one of the SORT_ constants. It starts at SORT_ZONGHE, matching the highlight set in
      * doBusiness.
      */
-    private int currentSort=0;
+    private int currentSort=SORT_ZONGHE;
     /**
      * Built on the thread that creates the activity, so the OkHttp callbacks, which may run on
      * another thread, post their results here instead of touching views directly.

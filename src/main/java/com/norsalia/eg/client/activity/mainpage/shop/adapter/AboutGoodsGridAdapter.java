@@ -2,6 +2,7 @@ package com.norsalia.eg.client.activity.mainpage.shop.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,8 +102,7 @@ public class AboutGoodsGridAdapter extends BaseAdapter {
 				+ goodsModel.getPriceLow());
 		otherGoodsViewHolder.goodsOldPrice.setText("¥"
 				+ goodsModel.getPriceOld());
-		// strike-through plus anti-alias
-		otherGoodsViewHolder.goodsOldPrice.getPaint().setFlags(17);
+		otherGoodsViewHolder.goodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		otherGoodsViewHolder.saleCount.setText("已售："
 				+ goodsModel.getSalenum());
 		return convertView;

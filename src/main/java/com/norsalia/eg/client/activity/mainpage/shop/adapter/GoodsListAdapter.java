@@ -2,6 +2,7 @@ package com.norsalia.eg.client.activity.mainpage.shop.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,8 +129,7 @@ public class GoodsListAdapter extends BaseAdapter {
 			itemViewHolder.itemCommentCount.setText("0人已评论");
 		}
 
-		// strike-through plus anti-alias
-		itemViewHolder.oldPrice.getPaint().setFlags(17);
+		itemViewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		
 		return convertView;
 	}
