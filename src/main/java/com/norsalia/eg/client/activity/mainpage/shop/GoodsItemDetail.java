@@ -521,9 +521,8 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 		params.put("userkey", CommonApplication.USER_KEY);
 		params.put("goodskey", goodsKey);
 	
-		String requestStr = XmlUtils.createXML(headModel, params, false, true,
+		return XmlUtils.createXML(headModel, params, false, true,
 				null, null);
-		return requestStr;
 	}
 
 	/**
@@ -535,9 +534,8 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("shopkey", parentGoodsModel.getShopKey());
 		params.put("goodskey", goodsKey);
-		String requestStr = XmlUtils.createXML(headModel, params, false, true,
+		return XmlUtils.createXML(headModel, params, false, true,
 				"0", "3");
-		return requestStr;
 	}
 
 	/**
@@ -585,8 +583,7 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 				// Image URLs arrive comma-separated. Each thumbnail uses the small variant (level
 				// 1), while a tap opens the pager with the full URL list and the tapped index.
 				final String[] strs = appraiseImg.split(",");
-				int strsLength=strs.length;
-				for (int i = 0; i < strsLength; i++) {
+				for (int i = 0; i < strs.length; i++) {
 					String url = strs[i];
 					String newUrl = Tools.getSmallPicUrl(url, 1);// 获取小图
 					NetworkImageView networkImageView = new NetworkImageView(
@@ -735,9 +732,8 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userkey", CommonApplication.USER_KEY);
 		params.put("goodskey", goodsKey);
-		String requestStr = XmlUtils.createXML(headModel, params, false, true,
+		return XmlUtils.createXML(headModel, params, false, true,
 				null, null);
-		return requestStr;
 	}
 
 	@Override

@@ -129,8 +129,7 @@ public class GoodDetailAppraiseAdapter extends BaseAdapter {
 			// An entry like "a,,b" yields an empty URL that gets the default image below; trailing
 			// empty entries are dropped by split.
 			final String[] strs = appraiseImg.split(",");
-			int strsLength = strs.length;
-			for (int i = 0; i < strsLength; i++) {
+			for (int i = 0; i < strs.length; i++) {
 				String url = strs[i];
 				final int index = i;
 				NetworkImageView imageView = new NetworkImageView(context);

@@ -98,8 +98,7 @@ public class ShoppingCartListAdapter extends BaseAdapter implements CustomDialog
 	 
 	@Override
 	public int getCount() {
-		int count = keys.size();
-		return count;
+		return keys.size();
 	}
 
 	@Override
@@ -179,13 +178,12 @@ public class ShoppingCartListAdapter extends BaseAdapter implements CustomDialog
 		// Tag 1 (set when the row is built) means normal mode and tag 2 means edit mode, where the
 		// delete buttons replace the count controls. The tag and label only change inside the
 		// loop, so a row without child views keeps its state, and a redraw keeps the mode.
-		final int tempPos = position;
 		itemViewHolder.editText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				int state =( Integer) v.getTag();
 				TextView tempView=(TextView)v;
-				ArrayList<View> views=  childViewMaps.get(tempPos);
+				ArrayList<View> views=  childViewMaps.get(position);
 				for(int i=0;i<views.size();i++){
 					View view=views.get(i);
 					if(state == 1){
@@ -266,14 +264,13 @@ public class ShoppingCartListAdapter extends BaseAdapter implements CustomDialog
 		}else{
 			guigeText.setVisibility(View.GONE);
 		}
-		final int tempPos = pos;
 		deleteImg.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ShoppingCartGoodsModel shoppingCartGoodsModel = (ShoppingCartGoodsModel) v.getTag();
 				// The dialog carries the cart code and position through to doSomething.
 				customDialog.setObjectKey(shoppingCartGoodsModel.getCartcode());
-				customDialog.setPos(tempPos);
+				customDialog.setPos(pos);
 				customDialog.show();
 			}
 		});
@@ -525,7 +522,7 @@ public class ShoppingCartListAdapter extends BaseAdapter implements CustomDialog
 		DeleteGoodsAsyncTask deleteGoodsAsyncTask = new DeleteGoodsAsyncTask();
 		deleteGoodsAsyncTask.setCartcode(customDialog.getObjectKey());
 		deleteGoodsAsyncTask.setDeleteGoodsListener(this);
-		deleteGoodsAsyncTask.execute(new Void[]{null});
+		deleteGoodsAsyncTask.execute((Void) null);
 		customDialog.dismiss();
 	}
 

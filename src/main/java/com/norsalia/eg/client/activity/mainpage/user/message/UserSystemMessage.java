@@ -117,9 +117,8 @@ public class UserSystemMessage extends BaseActivity implements View.OnClickListe
         toNum = fromNum + dataNum - 1;
         HeadModel headModel = new HeadModel(XFJYUtils.INTERFACE_SYSTEM_MSG_MODULAR, XFJYUtils.INTERFACE_SYSTEM_LIST_MODULAR);
         Map<String, Object> params = new HashMap<String, Object>();
-        String requestStr = XmlUtils.createXML(headModel, params, true, true, String.valueOf(fromNum),
+        return XmlUtils.createXML(headModel, params, true, true, String.valueOf(fromNum),
                 String.valueOf(toNum));
-        return requestStr;
     }
 
     class ListItemClickListener implements AdapterView.OnItemClickListener {
@@ -208,7 +207,7 @@ public class UserSystemMessage extends BaseActivity implements View.OnClickListe
                 }
                 // True when a full page of dataNum items came back. For example, 20 of 20 is true
                 // and 7 of 20 is false.
-                isLoadOver = result.size() >= dataNum ? true : false;
+                isLoadOver = result.size() >= dataNum;
             } else {
                 // No page, or no answer: nothing more to load.
                 isLoadOver = false;

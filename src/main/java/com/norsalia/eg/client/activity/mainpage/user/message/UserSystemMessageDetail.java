@@ -65,9 +65,8 @@ public class UserSystemMessageDetail extends BaseActivity implements View.OnClic
         // The only parameter, so the request names exactly one message. Paging values are passed
         // as null.
         params.put("msgkey", msgKey);
-        String requestStr = XmlUtils.createXML(headModel, params, true, true,
+        return XmlUtils.createXML(headModel, params, true, true,
                 null, null);
-        return requestStr;
     }
 
     private class GetSysMessage extends AsyncTask<Void, Void, UserSysMessageModel> {
