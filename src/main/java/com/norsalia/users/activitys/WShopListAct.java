@@ -403,8 +403,8 @@ public class WShopListAct extends BaseActivity {
                     if (response.isSuccessful()) {
                         // The body is read on the callback thread. Only the parsed object is
                         // handed to the handler.
-                        String rv = response.body().string();
-                        QueryShopListResult queryShopListResult = JSON.parseObject(rv, QueryShopListResult.class);
+                        String body = response.body().string();
+                        QueryShopListResult queryShopListResult = JSON.parseObject(body, QueryShopListResult.class);
                         Message msg = mHandler.obtainMessage();
                         msg.obj = queryShopListResult;
                         msg.what = GET_SHOP_LIST_SUCCESS;

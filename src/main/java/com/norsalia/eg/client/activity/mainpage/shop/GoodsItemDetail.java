@@ -859,11 +859,11 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 			CommonApplication.startActvityWithAnim(this, standardIntent);
 			break;
 		case R.id.leave_message_layout:
-			Intent lessageIntent = new Intent(this, ConsultListActivity.class);
-			lessageIntent.putExtra("flag", "1");
-			lessageIntent.putExtra("goodkey", goodsKey);
-			lessageIntent.putExtra("shopkey", parentGoodsModel.getShopKey());
-			CommonApplication.startActvityWithAnim(this, lessageIntent);
+			Intent messageIntent = new Intent(this, ConsultListActivity.class);
+			messageIntent.putExtra("flag", "1");
+			messageIntent.putExtra("goodkey", goodsKey);
+			messageIntent.putExtra("shopkey", parentGoodsModel.getShopKey());
+			CommonApplication.startActvityWithAnim(this, messageIntent);
 			break;
 		case R.id.apprise_layout:
 			Intent moreCommentIntent = new Intent(this, ShopMoreApprise.class);

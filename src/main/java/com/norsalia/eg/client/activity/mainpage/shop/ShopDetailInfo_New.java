@@ -441,14 +441,14 @@ public class ShopDetailInfo_New extends Activity implements
 			for (int i = 0; i < typeModels.size(); i++) {
 				final GoodsTypeModel typeModel = typeModels.get(i);
 				View view = mInflater.inflate(R.layout.shop_type_list_item, null);
-				TextView typeNameVie = (TextView) view.findViewById(R.id.type_name);
-				typeNameVie.setText(typeModel.getTypename());
+				TextView typeNameView = (TextView) view.findViewById(R.id.type_name);
+				typeNameView.setText(typeModel.getTypename());
 
 				String typeColor = typeModel.getTypecolor();
 				if (typeColor != null && !typeColor.equals("")
 						&& typeColor.contains("#")) {
 					try {
-						typeNameVie.setTextColor(Color.parseColor(typeColor));
+						typeNameView.setTextColor(Color.parseColor(typeColor));
 					} catch (IllegalArgumentException e) {
 						Toast.makeText(ShopDetailInfo_New.this,
 								"类别颜色解析错误" + typeColor, Toast.LENGTH_SHORT)
@@ -456,10 +456,10 @@ public class ShopDetailInfo_New extends Activity implements
 						e.printStackTrace();
 					}
 				} else {
-					typeNameVie.setTextColor(getResources().getColor(R.color.main_page_item_darker));
+					typeNameView.setTextColor(getResources().getColor(R.color.main_page_item_darker));
 				}
 
-				typeNameVie.setOnClickListener(new View.OnClickListener() {
+				typeNameView.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {

@@ -230,14 +230,14 @@ public class ShoppingCartListAdapter extends BaseAdapter implements CustomDialog
 		TextView itemName = (TextView) view.findViewById(R.id.item_title);
 		TextView itemPrice = (TextView) view.findViewById(R.id.item_price);
 		TextView itemNum = (TextView) view.findViewById(R.id.edit_num);
-		ImageView NumDecrease = (ImageView) view.findViewById(R.id.edit_num_down);
+		ImageView numDecrease = (ImageView) view.findViewById(R.id.edit_num_down);
 		ImageView numIncrease = (ImageView) view.findViewById(R.id.edit_num_up);
 		TextView guigeText =(TextView)view.findViewById(R.id.guige_text);
 		checkBox.setOnCheckedChangeListener(new GoodsCheckListener(itemNum,pos,shoppingCartGoodsModel));
 		// This replaces the model tag set above with the Boolean mode flag read by
 		// GoodsCheckListener. The delete button still carries the model.
 		checkBox.setTag(true);
-		NumDecrease.setOnClickListener(new NumChangeOnClickListener(checkBox, shoppingCartGoodsModel, itemNum));
+		numDecrease.setOnClickListener(new NumChangeOnClickListener(checkBox, shoppingCartGoodsModel, itemNum));
 		numIncrease.setOnClickListener(new NumChangeOnClickListener(checkBox, shoppingCartGoodsModel, itemNum));
 		// The starting visibility follows the adapter-wide delete flag, not the per-shop edit
 		// toggle.

@@ -194,7 +194,7 @@ public class UserSystemMessage extends BaseActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(ArrayList<UserSysMessageModel> result) {
-            boolean isLoadOver = true;
+            boolean hasMoreData = true;
             if (result != null && result.size() > 0) {
                 currentPage++;
                 // The first non-empty page sets the adapter. Later pages go through refreshList on
@@ -207,12 +207,12 @@ public class UserSystemMessage extends BaseActivity implements View.OnClickListe
                 }
                 // True when a full page of dataNum items came back. For example, 20 of 20 is true
                 // and 7 of 20 is false.
-                isLoadOver = result.size() >= dataNum;
+                hasMoreData = result.size() >= dataNum;
             } else {
                 // No page, or no answer: nothing more to load.
-                isLoadOver = false;
+                hasMoreData = false;
             }
-            setRefreshViewState(isLoadOver);
+            setRefreshViewState(hasMoreData);
             if (loadingDialog.isShowing())
                 loadingDialog.dismiss();
             super.onPostExecute(result);
