@@ -39,7 +39,7 @@ public class RecommendActTest {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
 
-    /** U1: the invitation config fills the reward rows; rows 3 and 4 stay hidden. */
+    /** The invitation config fills the reward rows; rows 3 and 4 stay hidden. */
     @Test
     public void showsInvitationConfig() {
         start();
@@ -54,7 +54,7 @@ public class RecommendActTest {
         Backend.waitForPicture(act.bannerIv, 96, 32);
     }
 
-    /** U1: no invitation and an unknown customer: the empty layout, and the server's words as a toast. */
+    /** No invitation and an unknown customer: the empty layout, and the server's words as a toast. */
     @Test
     public void emptyConfigAndFailedInviteCode() throws Exception {
         Backend.with("<data/>");
@@ -64,7 +64,7 @@ public class RecommendActTest {
         assertEquals(View.GONE, act.shareLl1.getVisibility());
     }
 
-    /** U2: each of the four buttons shares the invite URL, with the signed-in user's invite code, to its platform. */
+    /** Each of the four buttons shares the invite URL, with the signed-in user's invite code, to its platform. */
     @Test
     public void shareButtonsShareInviteUrl() {
         start();
@@ -85,7 +85,7 @@ public class RecommendActTest {
         }
     }
 
-    /** U3: the forum button opens PublicSayAct with the invitation activity. */
+    /** The forum button opens PublicSayAct with the invitation activity. */
     @Test
     public void forumButtonOpensPublicSay() {
         start();

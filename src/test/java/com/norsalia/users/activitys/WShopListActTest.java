@@ -90,7 +90,7 @@ public class WShopListActTest {
         act.findViewById(id).performClick();
     }
 
-    /** U4: the type's first page at the chosen address: its rows, in the data's order. */
+    /** The type's first page at the chosen address: its rows, in the data's order. */
     @Test
     public void firstPageAtChosenAddress() {
         startAndLoad();
@@ -104,7 +104,7 @@ public class WShopListActTest {
         assertEquals(View.GONE, act.errorLayout.getVisibility());
     }
 
-    /** U4: without a chosen address the last location is used; without either, a toast and no request. */
+    /** Without a chosen address the last location is used; without either, a toast and no request. */
     @Test
     public void lastLocationOrNone() {
         start("1", null);
@@ -119,7 +119,7 @@ public class WShopListActTest {
         assertEquals("1324m", rowText(0, R.id.shop_distance_tv));
     }
 
-    /** U4: an empty first page shows the empty view and hides the filter bar. */
+    /** An empty first page shows the empty view and hides the filter bar. */
     @Test
     public void emptyFirstPage() {
         start("9", address(30, 120));
@@ -128,7 +128,7 @@ public class WShopListActTest {
         assertEquals(View.GONE, act.shoplistRv.getVisibility());
     }
 
-    /** U4: a non-zero resultcode (no type) shows the server's words and the error view. */
+    /** A non-zero resultcode (no type) shows the server's words and the error view. */
     @Test
     public void failedAnswerShowsError() {
         start(null, address(30, 120));
@@ -138,7 +138,7 @@ public class WShopListActTest {
         assertEquals(View.GONE, act.shoplistRv.getVisibility());
     }
 
-    /** U4: a failed request shows the network toast and the error view. */
+    /** A failed request shows the network toast and the error view. */
     @Test
     public void failedRequestShowsError() {
         System.setProperty("norsalia.server", "http://127.0.0.1:1");
@@ -148,7 +148,7 @@ public class WShopListActTest {
         assertEquals(View.VISIBLE, act.errorLayout.getVisibility());
     }
 
-    /** U5: a pull up loads the next page, an empty later page adds nothing, a pull down starts again. */
+    /** A pull up loads the next page, an empty later page adds nothing, a pull down starts again. */
     @Test
     public void loadMoreAndRefresh() {
         startAndLoad();
@@ -169,7 +169,7 @@ public class WShopListActTest {
         assertEquals(View.GONE, act.errorLayout.getVisibility());
     }
 
-    /** U6: the drop-down opens and closes; each of the six sorts reloads the list in its order. */
+    /** The drop-down opens and closes; each of the six sorts reloads the list in its order. */
     @Test
     public void filterAndSorts() {
         startAndLoad();
@@ -191,7 +191,7 @@ public class WShopListActTest {
         assertEquals(act.getColor(R.color.color_606060), act.filterZlzjTv.getCurrentTextColor());
     }
 
-    /** U7: a shop opens WShopAct with its id and the address; search opens WSearchAct. */
+    /** A shop opens WShopAct with its id and the address; search opens WSearchAct. */
     @Test
     public void shopAndSearchOpen() {
         startAndLoad();

@@ -69,7 +69,7 @@ public class WebViewActTest {
         return shadowOf(act).getNextStartedActivity();
     }
 
-    /** U8: the page loads under its title with the share icon, which isShowShare false leaves out. */
+    /** The page loads under its title with the share icon, which isShowShare false leaves out. */
     @Test
     public void loadsUrlUnderTitle() {
         start(null, true);
@@ -80,7 +80,7 @@ public class WebViewActTest {
         assertEquals(View.GONE, act.rightIv.getVisibility());
     }
 
-    /** U9: WeChat gets the slogan and the link without its query; the forum gets the page as an activity. */
+    /** WeChat gets the slogan and the link without its query; the forum gets the page as an activity. */
     @Test
     public void shareSheetWithSlogan() {
         start("C100", true);
@@ -101,7 +101,7 @@ public class WebViewActTest {
         assertEquals(EnlosureType.ACTIVITY, post.getSerializableExtra("enlosureType"));
     }
 
-    /** U9: without a contentId, or with a slogan with no text, the share has no slogan; QZone is option 4. */
+    /** Without a contentId, or with a slogan with no text, the share has no slogan; QZone is option 4. */
     @Test
     public void shareWithoutContentIdOrSloganText() throws Exception {
         start(null, true);
@@ -116,7 +116,7 @@ public class WebViewActTest {
         assertEquals("\nhttps://m.citymall.example/activity/12", waitForStarted().getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** U9: a slogan the server refuses, or a failed request, is a toast and no share. */
+    /** A slogan the server refuses, or a failed request, is a toast and no share. */
     @Test
     public void sloganErrors() {
         start("C999", true);
@@ -136,7 +136,7 @@ public class WebViewActTest {
         return shadowOf(act).getNextStartedActivity();
     }
 
-    /** U10 and U11: the four kinds of page open their screens, with the ids from the link. */
+    /** The four kinds of page open their screens, with the ids from the link. */
     @Test
     public void nativeRoutes() {
         start(null, true);
@@ -164,7 +164,7 @@ public class WebViewActTest {
         return info;
     }
 
-    /** U10: map links, map downloads, .apk files and tel: links are handled; other links load. */
+    /** Map links, map downloads, .apk files and tel: links are handled; other links load. */
     @Test
     public void linkHandling() {
         start(null, true);
@@ -189,7 +189,7 @@ public class WebViewActTest {
         assertFalse(client().shouldOverrideUrlLoading(web(), PAGE));
     }
 
-    /** U11: the user's key and the app type go on a page's URL; the invite code and key on the share URL. */
+    /** The user's key and the app type go on a page's URL; the invite code and key on the share URL. */
     @Test
     public void urlBuilders() {
         ContactUtils.USERKEY = "K1";

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import testutil.Backend;
 
-/** E5–E10: GoodsItemDetail, started with the goodsKey and shopKey its callers send, and what it opens. */
+/** GoodsItemDetail, started with the goodsKey and shopKey its callers send, and what it opens. */
 public class GoodsItemDetailTest extends ShopTestBase {
 
 	private static GoodsItemDetail open(String goodsKey) {

@@ -31,7 +31,7 @@ import java.util.Collections;
 
 import testutil.Backend;
 
-/** E3 ShoppingDetailInfo and E4 ShopDetailInfo_New, started with the shopKey their callers send. */
+/** ShoppingDetailInfo and ShopDetailInfo_New, started with the shopKey their callers send. */
 public class ShopScreensTest extends ShopTestBase {
 
 	private static int color(Activity activity, int id) {

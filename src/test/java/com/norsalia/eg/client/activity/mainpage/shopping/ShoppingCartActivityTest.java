@@ -34,7 +34,7 @@ import java.util.Map;
 
 import testutil.Backend;
 
-/** E11: the cart by shop, checks and total, counts, edit and delete. */
+/** The cart by shop, checks and total, counts, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActivityTest {
 	private ShoppingCartActivity activity;

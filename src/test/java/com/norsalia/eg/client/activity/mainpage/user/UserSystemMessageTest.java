@@ -85,7 +85,7 @@ public class UserSystemMessageTest {
     }
 
     @Test
-    public void e1PagesPullDownAndOpen() {
+    public void pagesPullDownAndOpen() {
         assertEquals(Integer.valueOf(3), unread("00:11:22:33:44:55"));
         Activity activity = list(0, "00:11:22:33:44:55");
         PullToRefreshListView view = activity.findViewById(R.id.listView);
@@ -117,7 +117,7 @@ public class UserSystemMessageTest {
 
     /** Two full pages: the end reached once loads the empty third page once; the layouts after it load none. */
     @Test
-    public void e1ReachingTheEndLoadsOnce() throws Exception {
+    public void reachingTheEndLoadsOnce() throws Exception {
         StringBuilder data = new StringBuilder("<data>");
         for (int i = 10; i < 50; i++) {
             data.append("<sysmsg msgkey=\"m").append(i).append("\" title=\"t").append(i).append("\" addtime=\"2026-02-").append(i % 28 + 1).append(' ').append(i).append("\"/>");
@@ -151,14 +151,14 @@ public class UserSystemMessageTest {
     }
 
     @Test
-    public void e1FlagOneAddsTheDevice() {
+    public void flagOneAddsTheDevice() {
         assertNull(unread("new-device"));
         list(1, "new-device");
         Backend.waitFor(() -> Integer.valueOf(0).equals(unread("new-device")));
     }
 
     @Test
-    public void e2ShowsTheMessage() {
+    public void detailShowsTheMessage() {
         Activity activity = detail("m03");
         Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("配送时间调整 3", text(activity, R.id.title_txt));
