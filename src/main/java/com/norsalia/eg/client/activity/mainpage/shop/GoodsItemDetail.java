@@ -207,8 +207,8 @@ public class GoodsItemDetail extends Activity implements GetPeisongInfoFromNet.G
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Only what == 3 runs the fly-to-cart animation and refreshes the cart badge. mHandler
-			// is handed to BuySelectionPopup at 1031, and the messages sent from this class itself
-			// use 0.
+			// is handed to BuySelectionPopup in showSelectionPop, and the messages sent from this
+			// class itself use 0.
 			case 3:
 				int[] start_location = new int[2];
 				// The animation starts at the screen centre, e.g. (540, 960) on a 1080 x 1920
